@@ -50,7 +50,7 @@ public class LocationUtil {
             // radius turns it into kilometres.
             double d = EARTH_RADIUS * Math.acos(a);
             if (d < 1) {
-                distance = (int)d * 1000 + "米";
+                distance = (int)(d * 1000) + "米";
             } else {
                 // Distances of one kilometre or more get two decimals, e.g. d = 3.5 gives
                 // "3.50公里".

@@ -1,8 +1,9 @@
 /*
  * Shows a phone-number screen whose get-code button opens ForgetPasswordActivity for a result,
  * then passes that activity's success back to its own caller. onCreate binds the views, sets the
- * header, and ties the button to the phone field. When request 4101 comes back with 4102, this
- * screen also sets 4102 and finishes, so both screens close together.
+ * header, and ties the button to the phone field. When request 4101 comes back with 4100 (the
+ * result ForgetPasswordActivity sets on success), this screen sets 4102 and finishes, so both
+ * screens close together.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -67,12 +68,12 @@ public class SendCodeActivity extends BaseActivity {
     }
 
     /**
-     * Any result other than 4102, including a cancel, keeps this screen open. The data intent is
+     * Any result other than 4100, including a cancel, keeps this screen open. The data intent is
      * never read.
      */
     private void onResetPasswordResult(int resultCode, Intent data) {
-        // 4102: password was reset successfully
-        if (resultCode == 4102) {
+        // 4100: password was reset successfully
+        if (resultCode == 4100) {
             setResult(4102);
             finish();
         }

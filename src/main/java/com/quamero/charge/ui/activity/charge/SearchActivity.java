@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements MyHandler.IMessageDi
                             // Drops any delayed message from the text watcher before posting, so
                             // no second search fires after the keyboard is hidden.
                             mHandler.removeMessages(MSG_SEARCH);
-                            mHandler.sendEmptyMessage(MSG_SEARCH);
+                            mHandler.sendMessage(mHandler.obtainMessage(MSG_SEARCH, text.trim()));
                             InputMethodUtil.hideInputMethod(SearchActivity.this);
                             consumed = true;
                         }

@@ -53,6 +53,7 @@ public class CarSetGridAdapter extends MyBaseAdapter<CarSetBean> {
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         tvName.setText(getItem(position).getSetName());
         tvName.setOnClickListener(mOnItemClickListener);
+        tvName.setTag(R.id.tag_bean, getItem(position));
         // The highlight comes from the shared current selection, so recycled views show the right
         // state after scrolling.
         tvName.setSelected(getItem(position).getID() == mSelectListener.getCurrentSelect());

@@ -1,0 +1,129 @@
+package com.quamero.charge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.quamero.charge.app.MyActivityManager;
+import com.quamero.charge.data.model.BaseResponse;
+import com.quamero.charge.data.model.account.UserLoginResponse;
+import com.quamero.charge.ui.activity.main.MainActivity;
+import com.quamero.charge.util.global.cache.ACache;
+import com.quamero.charge.util.global.cache.ACacheUtil;
+import com.quamero.charge.util.manager.AccountManager;
+import com.quamero.charge.util.manager.AppManager;
+import com.quamero.charge.util.manager.ChargeManager;
+import com.quamero.charge.util.network.ApiConstant;
+import com.quamero.charge.util.network.RequestHandler;
+import com.quamero.charge.util.network.RetrofitFactory;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import stub.server.ChargeServer;
+
+/**
+ * Base of the app's Robolectric tests: points the app at the local server replacement and
+ * starts each test from a fresh, logged-out state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected ChargeServer server;
+
+    @Before
+    public void setUpApp() throws Exception {
+        server = ChargeServer.get();
+        server.reset();
+        ApiConstant.API_SERVER = server.apiUrl();
+        ApiConstant.API_IMAGE = server.imageUrl();
+        // RequestHandler builds its Retrofit once per sandbox; rebuild it if it was first
+        // loaded before the address above was set.
+        Field retrofit = RequestHandler.class.getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true);
+        if (!((Retrofit) retrofit.get(null)).baseUrl().toString().equals(server.apiUrl())) {
+            retrofit.set(null, RetrofitFactory.getInst().get());
+        }
+        // Singletons left by an earlier test in the same sandbox.
+        for (Class<?> c : new Class<?>[]{AccountManager.class, AppManager.class, ChargeManager.class,
+                MyActivityManager.class, ACache.class, EventBus.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                        && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Field backTime = MainActivity.class.getDeclaredField("mFirstBackTime");
+        backTime.setAccessible(true);
+        backTime.setLong(null, 0);
+        ACacheUtil.logout();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (an exception counts as not yet); fails after about 5 s. */
+    protected static void await(Callable<Boolean> condition) {
+        // Counted in sleeps: under Robolectric, System.currentTimeMillis() is the paused clock.
+        Exception last = null;
+        for (int i = 0; i < 250; i++) {
+            idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception e) {
+                last = e;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met within 5 s", last);
+    }
+
+    /** Logs the seeded user in through the app's own AccountManager. */
+    protected void login() {
+        BaseResponse<UserLoginResponse> response = JSON.parseObject(
+                server.login(ChargeServer.SEED_MOBILE, ChargeServer.SEED_PASSWORD),
+                new TypeReference<BaseResponse<UserLoginResponse>>() {
+                });
+        AccountManager.getInst().login(response.getData().getToken(), response.getData().getUser());
+    }
+
+    /** Gives the shadowed LocationManager a GPS fix. */
+    protected static void position(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(location);
+    }
+}

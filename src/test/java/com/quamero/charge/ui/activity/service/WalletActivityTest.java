@@ -1,0 +1,85 @@
+package com.quamero.charge.ui.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quamero.charge.AppTestCase;
+import com.quamero.charge.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class WalletActivityTest extends AppTestCase {
+
+    private long count(String request) {
+        return server.requests().stream().filter(request::equals).count();
+    }
+
+    @Test
+    public void topUpChoosesAmountAndChannelAndReloadsBalance() throws Exception {
+        login();
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_balance);
+        await(() -> balance.getText().length() > 0);
+        assertEquals("100.00", balance.getText().toString());
+
+        EditText amount = activity.findViewById(R.id.edt_amount);
+        List<CheckBox> boxes = Arrays.asList(activity.findViewById(R.id.cbx_50),
+                activity.findViewById(R.id.cbx_100), activity.findViewById(R.id.cbx_200),
+                activity.findViewById(R.id.cbx_300));
+        amount.setText("7");
+        boxes.get(1).performClick();
+        idle();
+        boxes.get(3).performClick();
+        idle();
+        assertEquals(Arrays.asList(false, false, false, true), Arrays.asList(boxes.stream().map(CheckBox::isChecked).toArray()));
+        assertEquals("", amount.getText().toString());
+        amount.performClick();
+        idle();
+        assertTrue(boxes.stream().noneMatch(CheckBox::isChecked));
+
+        // Alipay (checked at first): the stand-in answers unpaid, the memo shows, the balance reloads.
+        amount.setText("25");
+        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
+        idle();
+        await(() -> count("GET /api/MyWallet/1") == 2);
+        assertEquals(Arrays.asList("GET /api/MyWallet/1", "GET /api/Pay/1/1/2500", "GET /api/MyWallet/1"), server.requests());
+        assertEquals("支付宝不可用，未支付", ShadowToast.getTextOfLatestToast());
+
+        // WeChat: with no WeChat app nothing is sent and no result comes back.
+        CheckedTextView alipay = activity.findViewById(R.id.tv_alipay);
+        CheckedTextView wechat = activity.findViewById(R.id.tv_wechat);
+        wechat.performClick();
+        idle();
+        assertTrue(wechat.isChecked());
+        assertFalse(alipay.isChecked());
+        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
+        await(() -> count("GET /api/Pay/2/1/2500") == 1);
+        Thread.sleep(300);
+        idle();
+        assertEquals(2, count("GET /api/MyWallet/1"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void noAmountSendsZeroAndPaysNothing() throws Exception {
+        login();
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
+        await(() -> "充值金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, count("GET /api/Pay/1/1/0"));
+        assertEquals(1, count("GET /api/MyWallet/1"));
+    }
+}

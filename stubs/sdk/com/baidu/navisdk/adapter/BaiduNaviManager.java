@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Baidu navigation SDK's com.baidu.navisdk.adapter.BaiduNaviManager (the SDK
+ * and its navigation engine are not served to this build): a route with a start and an end node
+ * is reported ready (onJumpToNavigator), anything else fails (onRoutePlanFailed).
+ */
+package com.baidu.navisdk.adapter;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public class BaiduNaviManager {
+
+    private static BaiduNaviManager sInstance;
+
+    public static synchronized BaiduNaviManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new BaiduNaviManager();
+        }
+        return sInstance;
+    }
+
+    private BaiduNaviManager() {
+    }
+
+    public void launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference,
+                                boolean isGPSNav, RoutePlanListener listener) {
+        if (nodes != null && nodes.size() >= 2) {
+            listener.onJumpToNavigator();
+        } else {
+            listener.onRoutePlanFailed();
+        }
+    }
+
+    public interface RoutePlanListener {
+        void onJumpToNavigator();
+
+        void onRoutePlanFailed();
+    }
+}
