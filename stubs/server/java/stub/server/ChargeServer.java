@@ -6,6 +6,8 @@
  * reservations, charges that advance with time, wallet and pay strings, messages, car brands,
  * questions, feedback, base config, and a tiny PNG for every image under imageUrl().
  * Replies are the app's BaseResponse JSON: ResultCode 1 on success, else 0 with ResultMessage.
+ * Calls for a user need the uid/token headers of a session of that user. Distances (distinct)
+ * are km; money is cents except the yuan amounts of charges; charges run on the wall clock.
  */
 package stub.server;
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,6 +50,7 @@ public class AppStart extends AppTestCase {
         System.out.println("Launched: " + splash.getClass().getName());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
+            runServices(app);
             pass(100);
             next = shadowOf(splash).getNextStartedActivity();
         }
@@ -58,9 +60,11 @@ public class AppStart extends AppTestCase {
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         for (int i = 0; i < 20; i++) {
+            runServices(app);
             pass(100);
         }
 
+        System.out.println("Requests: " + server.requests());
         System.out.println("Screen reached: " + screen.getClass().getName());
         View decor = screen.getWindow().getDecorView();
         printTexts(decor);
@@ -73,6 +77,15 @@ public class AppStart extends AppTestCase {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath()
                 + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    /** Robolectric only records startService: run the services the app asked for. */
+    private static void runServices(Application app) throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1);
+        }
     }
 
     /** Lets time pass on the wall clock (the app's timers and requests) and on the main looper. */

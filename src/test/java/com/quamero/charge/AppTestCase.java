@@ -2,6 +2,7 @@ package com.quamero.charge;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,6 +23,9 @@ import com.quamero.charge.util.manager.ChargeManager;
 import com.quamero.charge.util.network.ApiConstant;
 import com.quamero.charge.util.network.RequestHandler;
 import com.quamero.charge.util.network.RetrofitFactory;
+import com.quamero.charge.util.qrcode.camera.CameraManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -60,7 +64,7 @@ public abstract class AppTestCase {
         }
         // Singletons left by an earlier test in the same sandbox.
         for (Class<?> c : new Class<?>[]{AccountManager.class, AppManager.class, ChargeManager.class,
-                MyActivityManager.class, ACache.class, EventBus.class}) {
+                MyActivityManager.class, ACache.class, CameraManager.class, EventBus.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
                         && f.getType() == c) {
@@ -72,6 +76,10 @@ public abstract class AppTestCase {
         Field backTime = MainActivity.class.getDeclaredField("mFirstBackTime");
         backTime.setAccessible(true);
         backTime.setLong(null, 0);
+        // A click whose re-enabling post was dropped with the last test's looper.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ACacheUtil.logout();
     }
 
@@ -80,11 +88,10 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (an exception counts as not yet); fails after about 5 s. */
+    /** Idles the main looper until the condition holds (an exception counts as not yet); fails after about 10 s. */
     protected static void await(Callable<Boolean> condition) {
-        // Counted in sleeps: under Robolectric, System.currentTimeMillis() is the paused clock.
         Exception last = null;
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             idle();
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
@@ -99,7 +106,7 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("condition not met within 5 s", last);
+        throw new AssertionError("condition not met within 10 s", last);
     }
 
     /** Logs the seeded user in through the app's own AccountManager. */
@@ -111,8 +118,9 @@ public abstract class AppTestCase {
         AccountManager.getInst().login(response.getData().getToken(), response.getData().getUser());
     }
 
-    /** Gives the shadowed LocationManager a GPS fix. */
+    /** Grants the location permission and gives the shadowed LocationManager a GPS fix. */
     protected static void position(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);

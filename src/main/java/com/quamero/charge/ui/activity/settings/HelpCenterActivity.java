@@ -68,6 +68,7 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
      * Null until a question is picked; submitting then sends a null question type.
      */
     private QuestionGroup.QuestionsBean mQuestionBean;
+    private String mPileName;
     /**
      * Raw bytes of the picked photo, Base64-encoded on submit; null means no photo is attached.
      */
@@ -143,13 +144,14 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
     }
 
     private void onPileSelected(int resultCode, Intent data) {
-        // Any other result, including a cancel, leaves the text unchanged. Only the name is shown;
-        // the pile itself is not stored or sent with the feedback.
+        // Any other result, including a cancel, leaves the text unchanged. Only the pile's name is
+        // kept and sent with the feedback.
         if (resultCode == 0x2004) {
             try {
                 ElectricPile pile = (ElectricPile)data.getSerializableExtra("pile");
                 if (pile != null) {
                     mTvPile.setText(pile.getName());
+                    mPileName = pile.getName();
                 }
             } catch (Exception e) {
             }
@@ -200,6 +202,7 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
 
         FeedbackRequest request = new FeedbackRequest();
         request.QuestionType = mQuestionBean == null ? null : mQuestionBean.getDescription();
+        request.ElectricPileName = mPileName;
         request.Description = mEdtContent.getText().toString();
         request.UID = AccountManager.getInst().getUserId();
         request.Photo = mImgBytes == null ? null : Base64.encodeToString(mImgBytes, Base64.DEFAULT);

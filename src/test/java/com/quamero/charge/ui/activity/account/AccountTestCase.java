@@ -33,6 +33,20 @@ public abstract class AccountTestCase extends AppTestCase {
         return sb.toString();
     }
 
+    /** The TextView under root showing text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs the GlobalService starts the app asked for (Robolectric only records them). */
     public static void runServices() {
         Intent intent;

@@ -2,7 +2,6 @@ package com.quamero.charge.ui.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +96,7 @@ public class LoginRegisterTest extends AccountTestCase {
         await(activity::isFinishing);
         assertEquals("注册成功", toast());
         assertEquals(4100, shadowOf(activity).getResultCode());
-        assertEquals("13900000001", AccountManager.getInst().getUser().getMobile());
+        assertEquals(2, AccountManager.getInst().getUserId());
         assertTrue(AccountManager.getInst().isLogin());
     }
 
@@ -142,7 +141,6 @@ public class LoginRegisterTest extends AccountTestCase {
         getCode.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
-        assertNotNull(intent);
         shadowOf(activity).receiveResult(intent, 4100, null);
         assertTrue(activity.isFinishing());
         assertEquals(4102, shadowOf(activity).getResultCode());

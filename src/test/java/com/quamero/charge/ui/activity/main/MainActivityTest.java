@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.quamero.charge.AppTestCase;
@@ -18,7 +16,6 @@ import com.quamero.charge.ui.fragment.main.ServiceFragment;
 import com.quamero.charge.util.manager.ChargeManager;
 import com.quamero.charge.util.network.RequestHandler;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +80,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsLeaves() {
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String tip = activity.getString(R.string.tip_back_pressed);
 
@@ -91,7 +88,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(tip, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Thread.sleep(2100); // the window is wall-clock time
         ShadowToast.reset();
         activity.onBackPressed();
         assertEquals(tip, ShadowToast.getTextOfLatestToast());

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -43,7 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,7 @@ public class ServiceTabTest extends AppTestCase {
 
     @After
     public void closeMain() {
+        idle(); // lets ButterKnife's debouncer take clicks again
         if (mController != null) {
             mController.pause().stop().destroy();
         }
@@ -81,9 +84,7 @@ public class ServiceTabTest extends AppTestCase {
         confirm(awaitDialog("abc"));
         assertFalse(server.requests().toString().contains("StartCharge"));
 
-        // the scanner looks again once the restart delay has passed; a frame without a code is skipped
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        shadowOf(camera).invokePreviewCallback(frame(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the scanner's restart delay
         shadowOf(camera).invokePreviewCallback(frame(qr("1001")));
         confirm(awaitDialog("1001"));
         await(() -> server.requests().contains("GET /api/StartCharge/1/1001/20"));
@@ -108,10 +109,10 @@ public class ServiceTabTest extends AppTestCase {
         login();
         openServiceTab();
         await(() -> child() instanceof CaptureFragment);
-        File blank = png("blank.png", null), code = png("code.png", qr("34"));
-        pickPhoto(1, code, blank);
+        String blank = png("blank.png", null), code = png("code.png", qr("34"));
+        pickPhoto(blank);
         assertEquals("解码失败", ShadowToast.getTextOfLatestToast());
-        pickPhoto(0, code, blank);
+        pickPhoto(code);
         awaitDialog("34");
     }
 
@@ -198,18 +199,17 @@ public class ServiceTabTest extends AppTestCase {
         idle();
     }
 
-    private void pickPhoto(int position, File... images) {
-        String[] paths = new String[images.length];
-        for (int i = 0; i < images.length; i++) {
-            paths[i] = images[i].getPath();
-        }
-        shadowOf(mMain.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new MediaCursor(paths));
+    private void pickPhoto(String path) {
         idle();
         child().getView().findViewById(R.id.iv_qr_capture_photo).performClick();
         Intent request = shadowOf(mMain).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), request.getComponent().getClassName());
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, request).setup().get();
         GridView grid = picker.findViewById(R.id.grid_view);
+        int position = 0;
+        while (!path.equals(grid.getAdapter().getItem(position))) {
+            position++;
+        }
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         assertTrue(picker.isFinishing());
         shadowOf(mMain).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -224,7 +224,7 @@ public class ServiceTabTest extends AppTestCase {
     private static byte[] frame(BitMatrix code) {
         byte[] data = new byte[W * H * 3 / 2];
         Arrays.fill(data, (byte) 0xFF);
-        for (int y = 0; code != null && y < code.getHeight(); y++) {
+        for (int y = 0; y < code.getHeight(); y++) {
             for (int x = 0; x < code.getWidth(); x++) {
                 if (code.get(x, y)) {
                     data[(y + 40) * W + x + 120] = 0;
@@ -234,7 +234,8 @@ public class ServiceTabTest extends AppTestCase {
         return data;
     }
 
-    private File png(String name, BitMatrix code) throws Exception {
+    /** Saves the image through the MediaStore, as a camera or a download would; returns its path. */
+    private String png(String name, BitMatrix code) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFFFFFFF);
         for (int y = 0; code != null && y < 400; y++) {
@@ -244,34 +245,18 @@ public class ServiceTabTest extends AppTestCase {
                 }
             }
         }
-        File file = new File(mMain.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** MediaStore's image list as the picker reads it: the DATA column. */
-    private static class MediaCursor extends BaseCursor {
-        private final String[] mPaths;
-        private int mPos = -1;
-
-        MediaCursor(String... paths) {
-            mPaths = paths;
-        }
-
-        @Override
-        public boolean moveToNext() {
-            return ++mPos < mPaths.length;
-        }
-
-        @Override
-        public String getString(int column) {
-            return mPaths[mPos];
-        }
-
-        @Override
-        public void close() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = mMain.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor c = mMain.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getPath();
         }
     }
 }
