@@ -26,18 +26,17 @@ import com.quamero.charge.ui.activity.charge.SearchActivity;
 import com.quamero.charge.ui.adapter.charge.NearChargeAdapter;
 import com.quamero.charge.ui.fragment.base.BaseFragment;
 import com.quamero.charge.ui.fragment.charge.reserve.ChooseReserveDialogFragment;
+import com.quamero.charge.ui.fragment.charge.store.StoreDetailFragment;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.ui.widget.pupop.helper.ChargerDetailHelper;
 import com.quamero.charge.ui.widget.pupop.helper.FilterChargeHelper;
 import com.quamero.charge.util.global.CommonUtil;
 import com.quamero.charge.util.global.ICommonCallBack;
-import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.manager.AppManager;
 import com.quamero.charge.util.map.LocationUtil;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
 import com.quamero.charge.util.permission.PermissionsChecker;
-import com.quamero.charge.util.ui.ToastUtil;
 
 import java.util.List;
 
@@ -158,7 +157,7 @@ public class HomeFragment extends BaseFragment implements ChargerDetailHelper.IC
     }
 
     /**
-     * Picks the times with the dialog StoreDetailFragment uses, then sends CreateReserve.
+     * Picks the times with the dialog StoreDetailFragment uses, then sends CreateReserve as it does.
      */
     @Override
     public void createReserve(final ElectricPile electricPile) {
@@ -166,15 +165,7 @@ public class HomeFragment extends BaseFragment implements ChargerDetailHelper.IC
         dialog.setCallback(new ICommonCallBack<Long[]>() {
             @Override
             public void call(Long[] times) {
-                CreateReserveRequest request = new CreateReserveRequest(electricPile.getID(), times[0], times[1]);
-                RequestHandler.getApi().CreateReserve(AccountManager.getInst().getUserId(), request)
-                        .compose(RequestHandler.<String>getTransformer())
-                        .subscribe(new RequestAction<String>() {
-                            @Override
-                            public void response(String data) {
-                                ToastUtil.show("预约成功");
-                            }
-                        }, CommonUtil.ACTION_EXCEPTION);
+                StoreDetailFragment.createReserve(new CreateReserveRequest(electricPile.getID(), times[0], times[1]));
             }
         });
         dialog.show(getFragmentManager(), "reserveTimeDialog");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.quamero.charge.R;
 import com.quamero.charge.data.model.account.UserBean;
 import com.quamero.charge.ui.activity.common.PhotoPickerActivity;
+import com.quamero.charge.ui.photo.picker.utils.FileUtil;
 import com.quamero.charge.ui.activity.settings.CarBrandActivity;
 import com.quamero.charge.ui.activity.settings.ModifyInfoActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
@@ -89,6 +92,20 @@ public class PersonalDetailActivityTest extends AccountTestCase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 "picker_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         refreshAfterUpload(2, () -> AccountManager.getInst().getUser().getHeadImg().startsWith("avatar/1_"));
+        // Avatar from the camera: it writes through the app's FileProvider, and its picture goes up too.
+        activity.findViewById(R.id.rl_change_avatar).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtil.getFileDir(activity), "camera_photo.jpg"))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UserBean before = AccountManager.getInst().getUser();
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        refreshAfterUpload(3, () -> AccountManager.getInst().getUser() != before);
 
         activity.findViewById(R.id.view_car_brand).performClick();
         assertEquals(CarBrandActivity.class.getName(),
@@ -99,7 +116,7 @@ public class PersonalDetailActivityTest extends AccountTestCase {
         AccountManager.getInst().setUser(user);
         idle();
         assertEquals("秦EV", summary(activity, R.id.view_car_brand));
-        assertEquals(2, count("POST /api/UpdateUserInfo"));
+        assertEquals(3, count("POST /api/UpdateUserInfo"));
     }
 
     @Test

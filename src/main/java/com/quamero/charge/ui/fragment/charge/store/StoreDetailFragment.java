@@ -215,7 +215,7 @@ public class StoreDetailFragment extends StoreFragment {
 
 
 
-    private void createReserve(CreateReserveRequest request) {
+    public static void createReserve(CreateReserveRequest request) {
         // Uses getTransformer rather than ioMainTransformer, so the callback's thread depends on
         // that transformer.
         RequestHandler.getApi().CreateReserve(AccountManager.getInst().getUserId(), request)
