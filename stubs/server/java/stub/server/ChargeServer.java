@@ -65,6 +65,7 @@ public final class ChargeServer {
     private List<JSONObject> mReserves;
     private List<JSONObject> mCharges;
     private List<JSONObject> mMessages;
+    /** Feedback received since the last reset (what the tests check was sent). */
     private List<JSONObject> mFeedback;
     private Map<String, byte[]> mImages;
     private int mNextId;
@@ -269,8 +270,6 @@ public final class ChargeServer {
                 return updateUser(JSON.parseObject(body, UpdateUserInfoRequest.class), ex);
             case "GetElectricPiles":
                 return piles(q);
-            case "GetElectricPile":
-                return pileOut(pile("ID", num(seg[1]))).toJSONString();
             case "GetElectricPileByNo":
                 return pileOut(pile("No", num(seg[1])));
             case "GetComments": {
@@ -278,7 +277,7 @@ public final class ChargeServer {
                 for (JSONObject c : mComments) {
                     if (c.getIntValue("ElectricPileID") == num(seg[1])) {
                         JSONObject u = mUsers.get(c.getInteger("UID"));
-                        out.add(0, obj("ID", c.get("ID"), "Name", u.get("NickName"), "HeadImg", u.get("HeadImg"),
+                        out.add(0, obj("Name", u.get("NickName"), "HeadImg", u.get("HeadImg"),
                                 "Content", c.get("Content"), "CreateTime", c.get("CreateTime")));
                     }
                 }
@@ -291,7 +290,7 @@ public final class ChargeServer {
                 if (r.Content == null || r.Content.trim().isEmpty()) {
                     throw new Fail("评论内容不能为空");
                 }
-                mComments.add(obj("ID", ++mNextId, "ElectricPileID", r.ElectricPileID, "UID", uid,
+                mComments.add(obj("ElectricPileID", r.ElectricPileID, "UID", uid,
                         "Content", r.Content, "CreateTime", now() / 1000));
                 return "评论成功";
             }
@@ -325,7 +324,7 @@ public final class ChargeServer {
                     throw new Fail("结束时间须晚于开始时间");
                 }
                 pile.put("IsBook", pile.getIntValue("IsBook") + 1);
-                mReserves.add(obj("ID", ++mNextId, "UID", uid, "PileID", pile.get("ID"),
+                mReserves.add(obj("UID", uid, "PileID", pile.get("ID"),
                         "StartTime", r.StartTime, "EndTime", r.EndTime));
                 return "预约成功";
             }
@@ -335,7 +334,7 @@ public final class ChargeServer {
                 for (JSONObject r : mReserves) {
                     if (r.getIntValue("UID") == uid) {
                         JSONObject pile = pile("ID", r.getIntValue("PileID"));
-                        out.add(0, obj("ID", r.get("ID"), "StartTime", r.get("StartTime"), "EndTime", r.get("EndTime"),
+                        out.add(0, obj("StartTime", r.get("StartTime"), "EndTime", r.get("EndTime"),
                                 "EPName", pile.get("Name"), "EPNo", pile.getString("No"), "EPAddress", pile.get("Address")));
                     }
                 }
@@ -374,7 +373,7 @@ public final class ChargeServer {
                     if (c.getIntValue("UID") == uid) {
                         update(c);
                         JSONObject pile = pile("ID", c.getIntValue("PileID"));
-                        out.add(0, obj("NO", c.get("NO"), "StartTime", c.getLongValue("Start") / 1000,
+                        out.add(0, obj("StartTime", c.getLongValue("Start") / 1000,
                                 "Amount", c.get("Amount"), "EPName", pile.get("Name"), "EPAddress", pile.get("Address"),
                                 "PoleNO", pile.get("No"), "Duration", c.get("Duration"), "Energy", c.get("Energy"),
                                 "StatusName", c.getLongValue("End") > 0 ? "已完成" : "充电中"));
@@ -396,16 +395,6 @@ public final class ChargeServer {
                 }
                 return out;
             }
-            case "SetMessageRead": {
-                int uid = auth(ex, num(seg[1]));
-                for (JSONObject m : mMessages) {
-                    if (m.getIntValue("UID") == uid && m.getIntValue("ID") == num(seg[2])) {
-                        m.put("IsRead", 1);
-                        return "已读";
-                    }
-                }
-                throw new Fail("消息不存在");
-            }
             case "GetCarBrands":
                 return mSeed.getJSONArray("brands");
             case "GetQuestions":
@@ -423,10 +412,8 @@ public final class ChargeServer {
                 if (r.UID != 0) {
                     auth(ex, r.UID);
                 }
-                JSONObject feedback = (JSONObject) JSON.toJSON(r);
-                feedback.put("ID", ++mNextId);
-                mFeedback.add(feedback);
-                return obj("ID", feedback.get("ID"));
+                mFeedback.add((JSONObject) JSON.toJSON(r));
+                return obj();
             }
             default:
                 throw new Fail("未知接口: " + seg[0]);
@@ -485,12 +472,11 @@ public final class ChargeServer {
             for (Object s : brand.getJSONArray("CarSets")) {
                 JSONObject set = (JSONObject) s;
                 if (set.getIntValue("ID") == u.getIntValue("CarSetID")) {
-                    carSet = obj("ID", set.get("ID"), "SetName", set.get("SetName"),
-                            "CarBrand", obj("ID", brand.get("ID"), "BrandName", brand.get("BrandName")));
+                    carSet = obj("SetName", set.get("SetName"), "CarBrand", obj("BrandName", brand.get("BrandName")));
                 }
             }
         }
-        return obj("UID", u.get("UID"), "Mobile", u.get("Mobile"), "NickName", u.get("NickName"),
+        return obj("UID", u.get("UID"), "NickName", u.get("NickName"),
                 "HeadImg", u.get("HeadImg"), "CarSet", carSet);
     }
 
@@ -665,9 +651,9 @@ public final class ChargeServer {
         pile.put("Idle", pile.getIntValue("Idle") + 1);
         JSONObject u = user(c.getIntValue("UID"));
         u.put("Balance", u.getIntValue("Balance") - c.getIntValue("Cents"));
-        mMessages.add(obj("ID", ++mNextId, "UID", u.get("UID"), "Title", "充电完成",
+        mMessages.add(obj("UID", u.get("UID"), "Title", "充电完成",
                 "Content", pile.getString("Name") + " 充电完成，消费 " + c.get("Amount") + " 元。",
-                "CreateTime", end / 1000, "IsRead", 0));
+                "CreateTime", end / 1000));
     }
 
     /** The pay string of a top-up of amount cents: Alipay order text (1) or WeChat PayReqInfo JSON (2). */

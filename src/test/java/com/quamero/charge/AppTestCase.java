@@ -8,6 +8,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -29,28 +32,59 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stub.server.ChargeServer;
 
 /**
- * Base of the app's Robolectric tests: points the app at the local server replacement and
- * starts each test from a fresh, logged-out state.
+ * Base of the app's Robolectric tests: points the app at the local server replacement, starts
+ * each test from a fresh, logged-out state and ends it only once its requests are handled.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
     protected ChargeServer server;
 
+    /**
+     * The app's io scheduler, with its runs counted: a run posts its results to the main looper
+     * before it ends, so settle() can tell when every request has been handled.
+     */
+    private static final AtomicInteger sIoRuns = new AtomicInteger();
+    private static final ExecutorService sIoPool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "test-io");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Scheduler sIo = Schedulers.from(r -> {
+        sIoRuns.incrementAndGet();
+        sIoPool.execute(() -> {
+            try {
+                r.run();
+            } finally {
+                sIoRuns.decrementAndGet();
+            }
+        });
+    });
+
     @Before
     public void setUpApp() throws Exception {
+        RxJavaHooks.setOnIOScheduler(s -> sIo);
         server = ChargeServer.get();
         server.reset();
         ApiConstant.API_SERVER = server.apiUrl();
@@ -81,6 +115,17 @@ public abstract class AppTestCase {
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         ACacheUtil.logout();
+    }
+
+    /** Lets no request or its result outlive the test and land in the next one. */
+    @After
+    public void settleApp() {
+        settle();
+    }
+
+    /** Waits until no io work is in flight and the main looper has run what it posted. */
+    protected static void settle() {
+        await(() -> sIoRuns.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs what is due on the main looper. */
@@ -133,5 +178,37 @@ public abstract class AppTestCase {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /** How many requests since the reset contain the text. */
+    protected long count(String request) {
+        return server.requests().stream().filter(r -> r.contains(request)).count();
+    }
+
+    /** The views of the type under root (root included), depth first. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The texts of the visible TextViews under root (hidden parents hide them), joined by '|'. */
+    protected static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof TextView && ((TextView) root).length() > 0) {
+            sb.append(((TextView) root).getText()).append('|');
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return sb.toString();
     }
 }

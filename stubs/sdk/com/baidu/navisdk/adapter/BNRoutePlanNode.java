@@ -9,22 +9,18 @@ import java.io.Serializable;
 public class BNRoutePlanNode implements Serializable {
 
     public enum CoordinateType {
-        WGS84, GCJ02, BD09LL
+        BD09LL
     }
 
     private double mLongitude;
     private double mLatitude;
     private String mName;
-    private String mDescription;
-    private CoordinateType mCoordinateType;
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description,
                            CoordinateType coordinateType) {
         mLongitude = longitude;
         mLatitude = latitude;
         mName = name;
-        mDescription = description;
-        mCoordinateType = coordinateType;
     }
 
     public double getLongitude() {

@@ -60,9 +60,7 @@ public class EnableStateUtil {
     }
 
     public static void setViewVisible(View view, int visibility) {
-        if (view.getVisibility() != visibility) {
-            view.setVisibility(visibility);
-        }
+        view.setVisibility(visibility);
     }
 
     public interface CheckEnableListener {

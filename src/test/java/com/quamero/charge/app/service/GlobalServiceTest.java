@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 
 import com.quamero.charge.AppTestCase;
+import com.quamero.charge.R;
 import com.quamero.charge.data.model.account.UserBean;
+import com.quamero.charge.ui.activity.settings.AboutActivity;
+import com.quamero.charge.ui.widget.preference.AbsItemView;
 import com.quamero.charge.util.global.cache.ACacheUtil;
 import com.quamero.charge.util.manager.AccountManager;
 
@@ -36,12 +39,14 @@ public class GlobalServiceTest extends AppTestCase {
     }
 
     @Test
-    public void getBaseFillsTheCacheAndLoggedOutRefreshAsksNothing() {
+    public void getBaseFillsTheCacheThatAboutReadsAndLoggedOutRefreshAsksNothing() {
         assertNull(ACacheUtil.getBaseConfig());
         start(GlobalService.ACTION_REFRESH_USER);
         start(GlobalService.ACTION_GET_BASE);
-        await(() -> ACacheUtil.getBaseConfig() != null);
-        assertEquals("400-000-0000", ACacheUtil.getBaseConfig().getServicePhone());
+        settle();
         assertEquals(Collections.singletonList("GET /api/GetBaseConfig"), server.requests());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("400-000-0000", ((AbsItemView) about.findViewById(R.id.nav_phone)).mTvSummary.getText().toString());
+        assertEquals("10000", ((AbsItemView) about.findViewById(R.id.nav_qq)).mTvSummary.getText().toString());
     }
 }

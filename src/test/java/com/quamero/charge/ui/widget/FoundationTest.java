@@ -22,9 +22,7 @@ import com.quamero.charge.ui.adapter.settings.MyMessageAdapter;
 import com.quamero.charge.ui.widget.common.VerificationButton;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +39,9 @@ public class FoundationTest extends AppTestCase {
         login();
         MyReservationActivity activity = Robolectric.buildActivity(MyReservationActivity.class).setup().get();
         View header = activity.findViewById(R.id.common_actionbar);
-        List<View> views = new ArrayList<>();
-        collect(header, views);
-        ImageView back = null;
-        boolean titled = false;
-        for (View v : views) {
-            if (v instanceof ImageView) back = (ImageView) v;
-            if (v instanceof TextView && activity.getString(R.string.my_reservation)
-                    .equals(((TextView) v).getText().toString())) titled = true;
-        }
-        assertTrue(titled);
+        assertEquals(activity.getString(R.string.my_reservation) + "|", texts(header));
         assertFalse(activity.isFinishing());
-        back.performClick();
+        views(header, ImageView.class).get(0).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -99,14 +88,5 @@ public class FoundationTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(button.isEnabled());
         assertEquals("Get", button.getText().toString());
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

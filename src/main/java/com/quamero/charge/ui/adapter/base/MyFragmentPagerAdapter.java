@@ -25,6 +25,15 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * Each fragment object is its own item, so a new adapter over new fragments shows them rather
+     * than the earlier ones that the FragmentManager still holds for the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments.size();

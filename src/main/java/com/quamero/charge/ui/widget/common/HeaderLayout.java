@@ -1,6 +1,5 @@
 package com.quamero.charge.ui.widget.common;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -23,19 +22,13 @@ public class HeaderLayout extends FrameLayout {
     private LinearLayout mLlLeft;
     private LinearLayout mLlRight;
 
-    public HeaderLayout(Context context) {
-        this(context, null);
-    }
-
     public HeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
     private void init() {
-        if (getBackground() == null) {
-            setBackgroundResource(R.color.btn_orange);
-        }
+        setBackgroundResource(R.color.btn_orange);
         setMinimumHeight(dp(48));
 
         mTvTitle = new TextView(getContext());
@@ -69,12 +62,10 @@ public class HeaderLayout extends FrameLayout {
     }
 
     /**
-     * 由所在界面（IHeaderListener）添加返回按钮
+     * 由所在界面添加返回按钮
      */
-    public HeaderLayout autoCancel(Activity activity) {
-        if (activity instanceof IHeaderListener) {
-            ((IHeaderListener) activity).addBackActionMenu(this);
-        }
+    public HeaderLayout autoCancel(IHeaderListener listener) {
+        listener.addBackActionMenu(this);
         return this;
     }
 

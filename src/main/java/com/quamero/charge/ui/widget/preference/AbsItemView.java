@@ -15,12 +15,7 @@ import com.quamero.charge.R;
  */
 public class AbsItemView extends LinearLayout {
 
-    protected TextView mTvLabel;
     public TextView mTvSummary;
-
-    public AbsItemView(Context context) {
-        this(context, null);
-    }
 
     public AbsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,18 +23,15 @@ public class AbsItemView extends LinearLayout {
     }
 
     private void init(AttributeSet attrs) {
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(dp(48));
         setPadding(dp(16), 0, dp(16), 0);
-        if (getBackground() == null) {
-            setBackgroundResource(R.drawable.item_view_bg_selector);
-        }
+        setBackgroundResource(R.drawable.item_view_bg_selector);
 
-        mTvLabel = new TextView(getContext());
-        mTvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        mTvLabel.setTextColor(getResources().getColor(R.color.item_view_label));
-        addView(mTvLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        TextView label = new TextView(getContext());
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        label.setTextColor(getResources().getColor(R.color.item_view_label));
+        addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mTvSummary = new TextView(getContext());
         mTvSummary.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -47,7 +39,7 @@ public class AbsItemView extends LinearLayout {
         addView(mTvSummary, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AbsItemView);
-        mTvLabel.setText(typedArray.getString(R.styleable.AbsItemView_itemLabel));
+        label.setText(typedArray.getString(R.styleable.AbsItemView_itemLabel));
         typedArray.recycle();
     }
 

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class NavItemView extends AbsItemView {
 
-    public NavItemView(Context context) {
-        super(context);
-    }
-
     public NavItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,14 +32,12 @@ public final class CameraManager {
 
     /**
      * Opens the back camera, shows its preview on the holder and starts it. Does nothing when the
-     * camera is already open. Camera.open throws a RuntimeException when the camera can't be had.
+     * camera is already open. Throws a RuntimeException when the camera can't be had (Camera.open
+     * fails, or returns null on a device without a back camera).
      */
     public void openDriver(SurfaceHolder holder) throws IOException {
         if (mCamera == null) {
             mCamera = Camera.open();
-            if (mCamera == null) {
-                throw new RuntimeException("no camera");
-            }
             mCamera.setPreviewDisplay(holder);
             mCamera.startPreview();
         }

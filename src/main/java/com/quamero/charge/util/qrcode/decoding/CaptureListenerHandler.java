@@ -1,6 +1,5 @@
 package com.quamero.charge.util.qrcode.decoding;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -62,9 +61,7 @@ public final class CaptureListenerHandler extends Handler {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-            Bitmap thumbnail = Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
-                    source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
-            obtainMessage(R.id.qr_decode_succeeded, new Object[]{result, thumbnail}).sendToTarget();
+            obtainMessage(R.id.qr_decode_succeeded, result).sendToTarget();
         } catch (ReaderException e) {
             sendEmptyMessage(R.id.qr_decode_failed);
         } finally {
@@ -81,8 +78,8 @@ public final class CaptureListenerHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == R.id.qr_decode_succeeded) {
             mWaitingRestart = true;
-            Object[] decoded = (Object[]) msg.obj;
-            mListener.handleDecode((Result) decoded[0], (Bitmap) decoded[1]);
+            // No thumbnail: CaptureFragment doesn't show one.
+            mListener.handleDecode((Result) msg.obj, null);
         } else if (msg.what == R.id.qr_decode_failed) {
             requestFrame();
         } else if (msg.what == R.id.qr_restart_preview && mWaitingRestart) {

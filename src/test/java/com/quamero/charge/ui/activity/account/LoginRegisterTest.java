@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
 import com.quamero.charge.util.manager.AccountManager;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChargeServer;
 
-public class LoginRegisterTest extends AccountTestCase {
+public class LoginRegisterTest extends AppTestCase {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
@@ -43,20 +44,22 @@ public class LoginRegisterTest extends AccountTestCase {
         assertEquals("请输入手机号", toast());
         phone.setText(ChargeServer.SEED_MOBILE);
         login.performClick();
-        idle();
+        settle();
         assertEquals("请输入密码", toast());
         assertTrue(server.requests().isEmpty());
 
         password.setText("654321");
         assertTrue(login.isEnabled());
         login.performClick();
-        await(() -> "手机号或密码错误".equals(toast()));
+        settle();
+        assertEquals("手机号或密码错误", toast());
         assertFalse(activity.isFinishing());
         assertFalse(AccountManager.getInst().isLogin());
 
         password.setText(ChargeServer.SEED_PASSWORD);
         login.performClick();
-        await(activity::isFinishing);
+        settle();
+        assertTrue(activity.isFinishing());
         assertEquals(4098, shadowOf(activity).getResultCode());
         assertTrue(AccountManager.getInst().isLogin());
         assertFalse(AccountManager.getInst().getToken().isEmpty());
@@ -76,7 +79,8 @@ public class LoginRegisterTest extends AccountTestCase {
         assertFalse(register.isEnabled());
 
         getCode.performClick();
-        await(() -> "60秒后重新获取".equals(getCode.getText().toString()));
+        settle();
+        assertEquals("60秒后重新获取", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
         assertEquals("验证码已发出", toast());
         assertEquals(Collections.singletonList("GET /api/SendCode/13900000001"), server.requests());
@@ -88,12 +92,14 @@ public class LoginRegisterTest extends AccountTestCase {
         EditText edtCode = activity.findViewById(R.id.edt_code);
         edtCode.setText(code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
         register.performClick();
-        await(() -> "验证码错误".equals(toast()));
+        settle();
+        assertEquals("验证码错误", toast());
         assertFalse(activity.isFinishing());
 
         edtCode.setText(code);
         register.performClick();
-        await(activity::isFinishing);
+        settle();
+        assertTrue(activity.isFinishing());
         assertEquals("注册成功", toast());
         assertEquals(4100, shadowOf(activity).getResultCode());
         assertEquals(2, AccountManager.getInst().getUserId());
@@ -112,12 +118,12 @@ public class LoginRegisterTest extends AccountTestCase {
         assertEquals("修改密码", ((TextView) forget.findViewById(R.id.tv_register)).getText().toString());
         ((EditText) forget.findViewById(R.id.edt_phone_number)).setText(ChargeServer.SEED_MOBILE);
         forget.findViewById(R.id.tv_get_code).performClick();
-        await(() -> server.smsCode(ChargeServer.SEED_MOBILE) != null);
+        settle();
         ((EditText) forget.findViewById(R.id.edt_password)).setText("654321");
         ((EditText) forget.findViewById(R.id.edt_code)).setText(server.smsCode(ChargeServer.SEED_MOBILE));
-        idle();
         forget.findViewById(R.id.tv_register).performClick();
-        await(forget::isFinishing);
+        settle();
+        assertTrue(forget.isFinishing());
         assertEquals("密码修改成功", toast());
         assertEquals(4100, shadowOf(forget).getResultCode());
 

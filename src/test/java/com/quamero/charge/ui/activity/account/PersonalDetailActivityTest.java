@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
+import com.quamero.charge.app.service.GlobalService;
 import com.quamero.charge.data.model.account.UserBean;
 import com.quamero.charge.ui.activity.common.PhotoPickerActivity;
 import com.quamero.charge.ui.photo.picker.utils.FileUtil;
@@ -36,17 +38,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-public class PersonalDetailActivityTest extends AccountTestCase {
+public class PersonalDetailActivityTest extends AppTestCase {
 
     private static String summary(Activity activity, int id) {
         return ((AbsItemView) activity.findViewById(id)).mTvSummary.getText().toString();
     }
 
-    /** Waits for the upload's user refresh, runs it and waits for the refreshed user. */
+    /** Waits for the upload's user refresh, runs it (Robolectric only records it) and waits for the refreshed user. */
     private void refreshAfterUpload(int uploads, Callable<Boolean> refreshed) {
         await(() -> count("POST /api/UpdateUserInfo") == uploads
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        runServices();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Robolectric.buildService(GlobalService.class, intent).create().startCommand(0, 1);
+        }
         await(refreshed);
     }
 
@@ -65,7 +70,7 @@ public class PersonalDetailActivityTest extends AccountTestCase {
         assertTrue(texts(header).contains("修改昵称"));
         EditText content = modify.findViewById(R.id.edt_content);
         assertEquals("Tester", content.getHint().toString());
-        TextView confirm = withText(header, "确定");
+        TextView confirm = views(header, TextView.class).stream().filter(t -> "确定".contentEquals(t.getText())).findFirst().get();
         content.setText("Tester");
         assertFalse(confirm.isEnabled());
         content.setText("Neo");

@@ -36,7 +36,7 @@ public class SearchActivityTest extends HomeTestCase {
         ListView list = list(search);
 
         edit.setText("快充");
-        idle();
+        settle();
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("searchKey=快充")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> list.getAdapter() != null && list.getCount() == 4);

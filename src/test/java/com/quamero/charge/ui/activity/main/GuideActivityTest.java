@@ -9,15 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
-import com.quamero.charge.ui.activity.account.AccountTestCase;
 import com.quamero.charge.ui.activity.account.LoginActivity;
 import com.quamero.charge.ui.activity.account.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class GuideActivityTest extends AccountTestCase {
+public class GuideActivityTest extends AppTestCase {
 
     private static int selectedDot(LinearLayout dots) {
         int selected = -1;

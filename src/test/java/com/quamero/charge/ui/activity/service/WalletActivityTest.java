@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -21,17 +22,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends AppTestCase {
 
-    private long count(String request) {
-        return server.requests().stream().filter(request::equals).count();
-    }
-
     @Test
-    public void topUpChoosesAmountAndChannelAndReloadsBalance() throws Exception {
+    public void topUpChoosesAmountAndChannelAndReloadsBalance() {
         login();
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tv_balance);
         await(() -> balance.getText().length() > 0);
         assertEquals("100.00", balance.getText().toString());
+        View submit = activity.findViewById(R.id.bt_wallet_submit_bt);
+
+        // Nothing chosen: 0 goes out, the server's refusal shows and nothing is paid.
+        submit.performClick();
+        settle();
+        assertEquals("充值金额不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("GET /api/Pay/1/1/0"));
 
         EditText amount = activity.findViewById(R.id.edt_amount);
         List<CheckBox> boxes = Arrays.asList(activity.findViewById(R.id.cbx_50),
@@ -50,10 +54,10 @@ public class WalletActivityTest extends AppTestCase {
 
         // Alipay (checked at first): the stand-in answers unpaid, the memo shows, the balance reloads.
         amount.setText("25");
-        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
-        idle();
+        submit.performClick();
         await(() -> count("GET /api/MyWallet/1") == 2);
-        assertEquals(Arrays.asList("GET /api/MyWallet/1", "GET /api/Pay/1/1/2500", "GET /api/MyWallet/1"), server.requests());
+        assertEquals(Arrays.asList("GET /api/MyWallet/1", "GET /api/Pay/1/1/0", "GET /api/Pay/1/1/2500",
+                "GET /api/MyWallet/1"), server.requests());
         assertEquals("支付宝不可用，未支付", ShadowToast.getTextOfLatestToast());
 
         // WeChat: with no WeChat app nothing is sent and no result comes back.
@@ -63,23 +67,10 @@ public class WalletActivityTest extends AppTestCase {
         idle();
         assertTrue(wechat.isChecked());
         assertFalse(alipay.isChecked());
-        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
-        await(() -> count("GET /api/Pay/2/1/2500") == 1);
-        Thread.sleep(300);
-        idle();
+        submit.performClick();
+        settle();
+        assertEquals(1, count("GET /api/Pay/2/1/2500"));
         assertEquals(2, count("GET /api/MyWallet/1"));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void noAmountSendsZeroAndPaysNothing() throws Exception {
-        login();
-        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        activity.findViewById(R.id.bt_wallet_submit_bt).performClick();
-        await(() -> "充值金额不正确".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(300);
-        idle();
-        assertEquals(1, count("GET /api/Pay/1/1/0"));
-        assertEquals(1, count("GET /api/MyWallet/1"));
     }
 }

@@ -86,9 +86,9 @@ public class FeedbackActivitiesTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.edt_content)).setText("希望增加夜间电价提醒");
         assertTrue(commit.isEnabled());
         commit.performClick();
-        await(activity::isFinishing);
+        settle();
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, feedback().get(0).getIntValue("UID"));
         assertEquals("希望增加夜间电价提醒", feedback().get(0).getString("Description"));
@@ -121,8 +121,8 @@ public class FeedbackActivitiesTest extends AppTestCase {
         addPhoto(help);
         ((EditText) help.findViewById(R.id.et_advice)).setText("充值后余额未变");
         help.findViewById(R.id.bt_submit_issue).performClick();
-        await(help::isFinishing);
-        idle();
+        settle();
+        assertTrue(help.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject sent = feedback().get(0);
         assertEquals("充值未到账", sent.getString("QuestionType"));
@@ -141,8 +141,7 @@ public class FeedbackActivitiesTest extends AppTestCase {
         assertEquals(View.GONE, help.findViewById(R.id.iv_delete_pic).getVisibility());
         ((EditText) help.findViewById(R.id.et_advice)).setText("   ");
         help.findViewById(R.id.bt_submit_issue).performClick();
-        Thread.sleep(300);
-        idle();
+        settle();
         assertFalse(help.isFinishing());
         assertEquals(Collections.emptyList(), server.requests());
     }

@@ -11,8 +11,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
-import com.quamero.charge.ui.activity.account.AccountTestCase;
 import com.quamero.charge.ui.activity.account.ForgetPasswordActivity;
 import com.quamero.charge.util.manager.AccountManager;
 
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.ChargeServer;
 
-public class SettingsAndCarBrandTest extends AccountTestCase {
+public class SettingsAndCarBrandTest extends AppTestCase {
 
     @Test
     public void brandsOneOpenAtATimeAndAModelTapSetsTheCar() {
@@ -45,7 +45,8 @@ public class SettingsAndCarBrandTest extends AccountTestCase {
         assertEquals("Model Y|", texts(model));
         model.performClick();
         assertTrue(model.isSelected());
-        await(activity::isFinishing);
+        settle();
+        assertTrue(activity.isFinishing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.login(ChargeServer.SEED_MOBILE, ChargeServer.SEED_PASSWORD).contains("\"SetName\":\"Model Y\""));
     }

@@ -2,10 +2,7 @@ package com.quamero.charge.ui.fragment.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,7 +11,6 @@ import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
 import com.quamero.charge.ui.activity.main.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -27,7 +23,6 @@ public abstract class HomeTestCase extends AppTestCase {
     protected static final double LAT = 31.2304, LNG = 121.4737;
 
     protected MainActivity home() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         position(LAT, LNG);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> list(main).getCount() == 5);
@@ -40,19 +35,7 @@ public abstract class HomeTestCase extends AppTestCase {
 
     /** The header's images in order (left ones first). */
     protected static List<ImageView> headerImages(Activity activity) {
-        List<ImageView> out = new ArrayList<>();
-        collect(activity.findViewById(R.id.common_actionbar), out);
-        return out;
-    }
-
-    private static void collect(View view, List<ImageView> out) {
-        if (view instanceof ImageView) {
-            out.add((ImageView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return views(activity.findViewById(R.id.common_actionbar), ImageView.class);
     }
 
     protected static PopupWindow popup() {

@@ -3,14 +3,13 @@ package com.quamero.charge.ui.fragment.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
 import com.quamero.charge.data.event.PayResultEvent;
 import com.quamero.charge.data.model.account.UserBean;
-import com.quamero.charge.ui.activity.account.AccountTestCase;
 import com.quamero.charge.ui.activity.account.LoginActivity;
 import com.quamero.charge.ui.activity.account.PersonalDetailActivity;
 import com.quamero.charge.ui.activity.account.RegisterActivity;
@@ -30,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class MineFragmentTest extends AccountTestCase {
+public class MineFragmentTest extends AppTestCase {
 
     private MainActivity mActivity;
 
@@ -54,6 +53,7 @@ public class MineFragmentTest extends AccountTestCase {
         assertEquals(LoginActivity.class.getName(), opened(R.id.tv_login));
         assertEquals(RegisterActivity.class.getName(), opened(R.id.tv_register));
         assertEquals(LoginActivity.class.getName(), opened(R.id.nav_settings));
+        settle();
         assertEquals(0, count("GET /api/MyWallet/1"));
 
         login();

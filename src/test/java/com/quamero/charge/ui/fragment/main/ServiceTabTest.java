@@ -1,7 +1,6 @@
 package com.quamero.charge.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,21 +77,7 @@ public class ServiceTabTest extends AppTestCase {
     }
 
     @Test
-    public void cameraFrameCodeConfirmedStartsCharging() throws Exception {
-        Camera camera = openScanner();
-        shadowOf(camera).invokePreviewCallback(frame(qr("abc")));
-        confirm(awaitDialog("abc"));
-        assertFalse(server.requests().toString().contains("StartCharge"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the scanner's restart delay
-        shadowOf(camera).invokePreviewCallback(frame(qr("1001")));
-        confirm(awaitDialog("1001"));
-        await(() -> server.requests().contains("GET /api/StartCharge/1/1001/20"));
-        await(() -> child() instanceof ChargingFragment);
-    }
-
-    @Test
-    public void flashTogglesTheTorch() throws Exception {
+    public void flashTogglesAndCameraFrameCodeConfirmedStartsCharging() throws Exception {
         Camera camera = openScanner();
         ImageView flash = child().getView().findViewById(R.id.iv_qr_capture_flash);
         flash.performClick();
@@ -102,6 +87,17 @@ public class ServiceTabTest extends AppTestCase {
         flash.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertEquals(0, flash.getDrawable().getLevel());
+
+        shadowOf(camera).invokePreviewCallback(frame(qr("abc")));
+        confirm(awaitDialog("abc"));
+        settle();
+        assertEquals(0, count("StartCharge"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the scanner's restart delay
+        shadowOf(camera).invokePreviewCallback(frame(qr("1001")));
+        confirm(awaitDialog("1001"));
+        await(() -> server.requests().contains("GET /api/StartCharge/1/1001/20"));
+        await(() -> child() instanceof ChargingFragment);
     }
 
     @Test
@@ -126,11 +122,14 @@ public class ServiceTabTest extends AppTestCase {
         assertEquals(mMain.getString(R.string.stop_charge), stopButton().getText().toString());
 
         // refreshed each second while the service tab is current, and not while another is
-        int polls = count("GetChargeStatus/1/" + orderNo);
+        settle();
+        long polls = count("GetChargeStatus/1/" + orderNo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> count("GetChargeStatus/1/" + orderNo) == polls + 1);
+        settle();
+        assertEquals(polls + 1, count("GetChargeStatus/1/" + orderNo));
         mMain.findViewById(R.id.btn_tab_home).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
         assertEquals(polls + 1, count("GetChargeStatus/1/" + orderNo));
         Fragment hidden = child();
         mMain.findViewById(R.id.btn_tab_service).performClick(); // asks GetLastCharge again: a new page
@@ -139,7 +138,8 @@ public class ServiceTabTest extends AppTestCase {
         stopButton().performClick();
         AlertDialog dialog = awaitDialog(mMain.getString(R.string.stop_charge));
         confirm(dialog);
-        await(() -> count("EndCharge/1/" + orderNo) == 1);
+        settle(); // EndCharge handled before the next poll asks
+        assertEquals(1, count("EndCharge/1/" + orderNo));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> mMain.getString(R.string.quit).equals(stopButton().getText().toString()));
         stopButton().performClick();
@@ -166,14 +166,6 @@ public class ServiceTabTest extends AppTestCase {
 
     private TextView stopButton() {
         return child().getView().findViewById(R.id.tv_stop_charge);
-    }
-
-    private int count(String path) {
-        int n = 0;
-        for (String r : server.requests()) {
-            n += r.contains(path) ? 1 : 0;
-        }
-        return n;
     }
 
     /** Logged in on the scanner tab with its surface created (as the platform reports it). */

@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
 import com.quamero.charge.data.model.charge.CreateReserveRequest;
-import com.quamero.charge.ui.activity.account.AccountTestCase;
 import com.quamero.charge.ui.activity.charge.ChargeStoreDetailActivity;
 import com.quamero.charge.ui.activity.service.MyChargeOrderActivity;
 import com.quamero.charge.ui.activity.service.MyReservationActivity;
@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class MyListsTest extends AccountTestCase {
+public class MyListsTest extends AppTestCase {
 
     private static String time(long seconds) {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault())
