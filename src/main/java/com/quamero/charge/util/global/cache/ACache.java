@@ -22,13 +22,9 @@ public class ACache {
         mDir = dir;
     }
 
-    /**
-     * 当前应用的缓存（应用的目录变了就换新的）
-     */
     public static synchronized ACache get() {
-        File dir = new File(MyApplication.getInst().getFilesDir(), "ACache");
-        if (sInst == null || !sInst.mDir.equals(dir)) {
-            sInst = new ACache(dir);
+        if (sInst == null) {
+            sInst = new ACache(new File(MyApplication.getInst().getFilesDir(), "ACache"));
         }
         return sInst;
     }
