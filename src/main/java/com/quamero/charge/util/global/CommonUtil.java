@@ -56,25 +56,21 @@ public class CommonUtil {
      * 打开应用市场中本应用的页面
      */
     public static void openMarket(Context context) {
-        startView(context, "market://details?id=" + context.getPackageName(), "未找到应用市场");
+        start(context, Intent.ACTION_VIEW, "market://details?id=" + context.getPackageName(), "未找到应用市场");
     }
 
     /**
      * 打开拨号界面
      */
     public static void callPhone(Context context, String phone) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
-        } catch (Exception e) {
-            ToastUtil.show("无法拨打电话");
-        }
+        start(context, Intent.ACTION_DIAL, "tel:" + phone, "无法拨打电话");
     }
 
     /**
      * 打开与某个QQ号的会话
      */
     public static void openQQForNumber(Context context, String qq) {
-        startView(context, "mqqwpa://im/chat?chat_type=wpa&uin=" + qq, "请先安装QQ");
+        start(context, Intent.ACTION_VIEW, "mqqwpa://im/chat?chat_type=wpa&uin=" + qq, "请先安装QQ");
     }
 
     /**
@@ -84,9 +80,9 @@ public class CommonUtil {
         return TextUtils.isEmpty(str) || "null".equals(str) ? "" : str;
     }
 
-    private static void startView(Context context, String uri, String failTip) {
+    private static void start(Context context, String action, String uri, String failTip) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+            context.startActivity(new Intent(action, Uri.parse(uri)));
         } catch (Exception e) {
             ToastUtil.show(failTip);
         }
