@@ -4,7 +4,7 @@
  * seed.json next to this class: users and tokens, SMS codes (printed, since no SMS gateway
  * exists), piles near a position with the type filter and keyword search, favourites, comments,
  * reservations, charges that advance with time, wallet and pay strings, messages, car brands,
- * questions, feedback, base config, and a tiny PNG for every image under imageUrl().
+ * questions, feedback, base config, and the seeded and uploaded images under imageUrl().
  * Replies are the app's BaseResponse JSON: ResultCode 1 on success, else 0 with ResultMessage.
  * Calls for a user need the uid/token headers of a session of that user. Distances (distinct)
  * are km; money is cents except the yuan amounts of charges; charges run on the wall clock.
@@ -158,6 +158,10 @@ public final class ChargeServer {
         mMessages = list("messages");
         mFeedback = new ArrayList<>();
         mImages = new HashMap<>();
+        JSONObject images = mSeed.getJSONObject("images");
+        for (String name : images.keySet()) {
+            mImages.put(name, Base64.getDecoder().decode(images.getString(name)));
+        }
         mNextId = 1000;
         mRequests.clear();
     }
@@ -193,8 +197,7 @@ public final class ChargeServer {
                 response.put("Data", reply instanceof Fail ? null : reply);
                 out = JSON.toJSONString(response, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/static/")) {
-                byte[] image = mImages.get(path.substring(8));
-                out = image != null ? image : Base64.getDecoder().decode(mSeed.getString("png"));
+                out = mImages.get(path.substring(8));
                 type = "image/png";
             } else if (mSeed.getJSONObject("pages").containsKey(path.substring(1))) {
                 out = mSeed.getJSONObject("pages").getString(path.substring(1)).getBytes(StandardCharsets.UTF_8);

@@ -177,7 +177,8 @@ public class MineFragment extends BaseFragment {
                     mTvName.setText(name);
 
                     CarSetBean carSet = user.getCarSet();
-                    // With no car set, the car label keeps whatever text it already had.
+                    // With no car set, the car label is cleared.
+                    mTvCarBrand.setText("");
                     if (carSet != null) {
                         StringBuilder carStr = new StringBuilder();
 
@@ -202,7 +203,9 @@ public class MineFragment extends BaseFragment {
                 }
             }, CommonUtil.ACTION_EXCEPTION);
         } else {
-
+            // The avatar sits outside the account block: drop the last account's picture.
+            Glide.clear(mImvAvatar);
+            mImvAvatar.setImageResource(R.drawable.ic_user_avatar_default);
             EnableStateUtil.setViewVisible(mAccountView, View.GONE);
             EnableStateUtil.setViewVisible(mNoAccountView, View.VISIBLE);
         }

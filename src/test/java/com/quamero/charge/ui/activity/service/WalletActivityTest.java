@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
@@ -12,12 +17,16 @@ import android.widget.TextView;
 
 import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
+import com.quamero.charge.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends AppTestCase {
@@ -71,6 +80,28 @@ public class WalletActivityTest extends AppTestCase {
         settle();
         assertEquals(1, count("GET /api/Pay/2/1/2500"));
         assertEquals(2, count("GET /api/MyWallet/1"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void weChatPayResultReloadsTheOpenWallet() {
+        login();
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        // What the WeChat app sends back to the entry activity after a payment.
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        new PayResp().toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
+        assertTrue(entry.isFinishing());
+        await(() -> count("GET /api/MyWallet/1") == 2);
         assertFalse(activity.isFinishing());
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
@@ -62,6 +62,8 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals("hidden shown shown", shown(R.id.view_no_account) + " " + shown(R.id.view_account)
                 + " " + shown(R.id.ll_account_menu));
         assertEquals("Tester|比亚迪-秦EV|", texts(mActivity.findViewById(R.id.view_account)));
+        ImageView avatar = mActivity.findViewById(R.id.imv_avatar);
+        await(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_user_avatar_default);
 
         wallet.setSummary("");
         EventBus.getDefault().post(new PayResultEvent());
@@ -69,9 +71,10 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(2, count("GET /api/MyWallet/1"));
         UserBean user = AccountManager.getInst().getUser();
         user.setNickName("Neo");
+        user.setCarSet(null);
         AccountManager.getInst().setUser(user);
         idle();
-        assertEquals("Neo", ((TextView) mActivity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Neo|", texts(mActivity.findViewById(R.id.view_account)));
 
         int[] rows = {R.id.rl_user_info, R.id.nav_wallet, R.id.nav_favorite, R.id.nav_reservation,
                 R.id.nav_charge_order, R.id.nav_message, R.id.nav_help_center, R.id.nav_settings, R.id.nav_about};
@@ -86,5 +89,6 @@ public class MineFragmentTest extends AppTestCase {
         idle();
         assertEquals("shown hidden hidden", shown(R.id.view_no_account) + " " + shown(R.id.view_account)
                 + " " + shown(R.id.ll_account_menu));
+        assertEquals(R.drawable.ic_user_avatar_default, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 }
