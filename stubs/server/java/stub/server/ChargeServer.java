@@ -32,6 +32,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -636,7 +639,7 @@ public final class ChargeServer {
         JSONObject pile = pile("ID", c.getIntValue("PileID"));
         int seconds = (int) ((end - start) / 1000);
         int energy = (int) (seconds * pile.getDoubleValue("Power") * 100 / 3600);
-        int price = pile.getJSONObject("ChargeRule").getJSONArray("ChargeFees").getJSONObject(0).getIntValue("Price");
+        int price = price(pile, start);
         int serviceFee = pile.getJSONObject("ChargeRule").getIntValue("CarFee");
         int cents = Math.round(energy * price / 100f + seconds * serviceFee / 3600f);
         c.put("Duration", seconds);
@@ -644,6 +647,26 @@ public final class ChargeServer {
         c.put("Cents", cents);
         c.put("Amount", cents / 100f);
         return c;
+    }
+
+    /** The energy price (cents/kWh) of the fee band whose ChargeTime ("22:00-08:00" crosses midnight) covers the time. */
+    private static int price(JSONObject pile, long time) {
+        JSONArray fees = pile.getJSONObject("ChargeRule").getJSONArray("ChargeFees");
+        LocalTime t = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalTime();
+        int minute = t.getHour() * 60 + t.getMinute();
+        for (int i = 0; i < fees.size(); i++) {
+            String[] band = fees.getJSONObject(i).getString("ChargeTime").split("-");
+            int from = minutes(band[0]), to = minutes(band[1]);
+            if (from <= to ? minute >= from && minute < to : minute >= from || minute < to) {
+                return fees.getJSONObject(i).getIntValue("Price");
+            }
+        }
+        return fees.getJSONObject(0).getIntValue("Price");
+    }
+
+    private static int minutes(String hhmm) {
+        String[] hm = hhmm.trim().split(":");
+        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
 
     /** Ends a charge: frees the pile, takes the amount from the wallet and tells the user. */

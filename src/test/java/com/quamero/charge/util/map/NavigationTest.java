@@ -36,7 +36,7 @@ public class NavigationTest extends HomeTestCase {
         navigate(main, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         BaiDuNavigateActivity screen = Robolectric.buildActivity(BaiDuNavigateActivity.class, intent).setup().get();
-        assertEquals("我的位置 (31.230400, 121.473700)",
+        assertEquals("我的位置 (31.230400, 121.473700) → 人民广场快充站 (31.231000, 121.474000)",
                 ((TextView) screen.findViewById(R.id.tv_route_node)).getText().toString());
         navigate(main, 0);
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -1,5 +1,7 @@
 package com.quamero.charge.data.model.charge;
 
+import com.quamero.charge.util.ui.FormatUtil;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -112,14 +114,14 @@ public class ElectricPile implements Serializable {
      * 收费规则; fees and prices are in cents.
      */
     public static class ChargeRuleBean implements Serializable {
-        private int CarFee;
+        private double CarFee;
         private List<ChargeFeesBean> ChargeFees;
 
-        public int getCarFee() {
+        public double getCarFee() {
             return CarFee;
         }
 
-        public void setCarFee(int CarFee) {
+        public void setCarFee(double CarFee) {
             this.CarFee = CarFee;
         }
 
@@ -161,6 +163,12 @@ public class ElectricPile implements Serializable {
 
             public void setPrice(int Price) {
                 this.Price = Price;
+            }
+
+            /** The band as the detail's 电费 row lists it, e.g. "峰时 08:00-22:00 1.60" (yuan). */
+            @Override
+            public String toString() {
+                return Name + " " + ChargeTime + " " + FormatUtil.getFormatAmountStr(Price / 100f);
             }
         }
     }

@@ -118,16 +118,21 @@ public class HomeFragment extends BaseFragment implements ChargerDetailHelper.IC
     }
 
     /**
-     * Uses the last GPS fix, or waits for the next one.
+     * Uses the last GPS fix, then follows the device until the view is destroyed.
      */
     private void locate() {
         LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (location != null) {
             setLocation(location);
-        } else {
-            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, mLocationListener, null);
         }
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mLocationListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
     }
 
     private void setLocation(Location location) {

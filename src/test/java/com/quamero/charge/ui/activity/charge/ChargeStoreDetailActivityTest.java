@@ -57,7 +57,8 @@ public class ChargeStoreDetailActivityTest extends HomeTestCase {
         assertEquals("外滩快充站", text(detail, R.id.tv_benth_name));
         assertEquals("08:00-22:00", text(detail, R.id.tv_high_time1));
         assertEquals("1.60", text(detail, R.id.tv_trouch_high_price));
-        assertEquals("2元/小时", text(detail, R.id.tv_park_fees));
+        assertEquals("[峰时 08:00-22:00 1.60, 谷时 22:00-08:00 0.90]", text(detail, R.id.tv_average_price));
+        assertEquals("2.5元/小时", text(detail, R.id.tv_park_fees));
         assertEquals("6", text(detail, R.id.tv_usable_size));
         await(() -> detail.mImvFavorite.getDrawable().getLevel() == 2);
 

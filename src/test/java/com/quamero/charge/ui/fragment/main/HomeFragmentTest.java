@@ -39,6 +39,11 @@ public class HomeFragmentTest extends HomeTestCase {
         await(() -> list.getCount() == 5);
         assertEquals(LAT, AppManager.getInst().getCurrentLatLng().latitude, 1e-9);
         assertTrue(server.requests().contains("GET /api/GetElectricPiles?mylat=31.2304&mylng=121.4737&distinct=100&epTypeID=0"));
+        position(30.2668, 120.1702);
+        await(() -> list.getCount() == 1);
+        assertEquals("西湖快充站", ((ElectricPile) list.getAdapter().getItem(0)).getName());
+        position(LAT, LNG);
+        await(() -> list.getCount() == 5);
 
         list.performItemClick(null, 0, 0);
         assertTrue(popup().isShowing());

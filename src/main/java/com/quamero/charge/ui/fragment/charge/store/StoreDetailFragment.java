@@ -112,8 +112,8 @@ public class StoreDetailFragment extends StoreFragment {
             if ( ep.getChargeRule() != null ) {
                 ElectricPile.ChargeRuleBean cr = ep.getChargeRule();
                 mTvAveragePrice.setText(CommonUtil.formatEmptyStr("" + cr.getChargeFees()));
-                // CarFee is divided by 100 before display. If it is an integer type this
-                // truncates, for example 250 shows as "2元/小时".
+                // CarFee is divided by 100 before display, for example 250 shows as
+                // "2.5元/小时".
                 mTvServicePrice.setText((cr.getCarFee() / 100) + "元/小时");
             }
             if ( ep.getEPDirectType()!= null ) {
