@@ -17,7 +17,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.quamero.charge.app.MyActivityManager;
 import com.quamero.charge.data.model.BaseResponse;
 import com.quamero.charge.data.model.account.UserLoginResponse;
-import com.quamero.charge.ui.activity.main.MainActivity;
 import com.quamero.charge.util.global.cache.ACache;
 import com.quamero.charge.util.global.cache.ACacheUtil;
 import com.quamero.charge.util.manager.AccountManager;
@@ -107,9 +106,6 @@ public abstract class AppTestCase {
                 }
             }
         }
-        Field backTime = MainActivity.class.getDeclaredField("mFirstBackTime");
-        backTime.setAccessible(true);
-        backTime.setLong(null, 0);
         // A click whose re-enabling post was dropped with the last test's looper.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);

@@ -43,6 +43,8 @@ public class GlobalService extends Service {
                 getBaseConfig();
             }
         }
+        // The request goes on after the service stops, once no later start is pending.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -2,10 +2,10 @@
  * Registers a user with a phone number, password and SMS verification code, then logs the user in
  * and closes. onCreate binds the views and calls initView, which sets the header and ties the
  * register button to all three inputs and the get-code button to the phone field through
- * EnableStateUtil. Tapping register builds a RegisterByMobileRequest from the raw field text and
- * posts it. Only a reply that carries both a non-empty token and a user logs in through
- * AccountManager, sets result 4100 and finishes. Tapping get-code sends the phone number and
- * starts the button's countdown once the server answers.
+ * EnableStateUtil. Tapping register with the agreement ticked builds a RegisterByMobileRequest
+ * from the raw field text and posts it. Only a reply that carries both a non-empty token and a
+ * user logs in through AccountManager, sets result 4100 and finishes. Tapping get-code sends the
+ * phone number and starts the button's countdown once the server answers.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -97,8 +97,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void onCommitClick() {
+        // Nothing is sent until the user has ticked the agreement box.
+        if (!mCheckBox.isChecked()) {
+            ToastUtil.show(R.string.tip_agree_user_agreement);
+            return;
+        }
         RegisterByMobileRequest request = new RegisterByMobileRequest();
-        // The field text is sent exactly as typed, with no trimming or local checks, so an empty
+        // The field text is sent exactly as typed, with no trimming or field checks, so an empty
         // phone, password or code still goes to the server.
         request.Mobile = mEdtPhone.getText().toString();
         request.Pwd = mEdtPassword.getText().toString();

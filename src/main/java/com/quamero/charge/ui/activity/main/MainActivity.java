@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      * Time of the last back press in milliseconds; it starts at 0, so the first press always shows
      * the tip.
      */
-    private static long mFirstBackTime;
+    private long mFirstBackTime;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -129,6 +129,13 @@ public class SplashActivity extends BaseActivity {
         loadNextActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A destroyed splash cancels its countdown, so it never starts the next screen.
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Empty on purpose so back presses do nothing, and the splash can only be left by the
      * countdown or by skip.

@@ -180,19 +180,13 @@ public class WalletActivity extends BaseActivity {
         }else if(mTvWeChat.isChecked()){
             type = 2;
         }
+        // The payment string is handed to the channel it was requested for.
+        final int channel = type;
         RequestHandler.getApi().Pay(type, AccountManager.getInst().getUserId(), pay).compose(RequestHandler.<String>getTransformer())
                 .subscribe(new RequestAction<String>() {
                     @Override
                     public void response(String s) {
-                        // The channel is read again when the response arrives, so it reflects the
-                        // check state at that moment rather than the value that was sent.
-                        int type = -1;
-                        if(mTvAlipay.isChecked()){
-                            type = 1;
-                        }else if(mTvWeChat.isChecked()){
-                            type = 2;
-                        }
-                        PayUtil.getInst().pay(type,WalletActivity.this,s);
+                        PayUtil.getInst().pay(channel,WalletActivity.this,s);
                     }
                 }, CommonUtil.ACTION_EXCEPTION);
 

@@ -41,6 +41,7 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Expand
 
         @Override
         public void onCarSetIdSelect(int id) {
+            mCurrentSelect = id;
             mCallback.call(id);
         }
     };

@@ -27,9 +27,9 @@ public class CarSetGridAdapter extends MyBaseAdapter<CarSetBean> {
         public void onClick(View view) {
             int old = mSelectListener.getCurrentSelect();
             CarSetBean bean = (CarSetBean) view.getTag(R.id.tag_bean);
-            // The old view is only cleared when the clicked bean's id equals the current selection
-            // and a previous view exists.
-            if (mLastSelectView != null && old >= 0 && bean != null && bean.getID() == old) {
+            // The old view is only cleared when the clicked bean's id differs from the current
+            // selection and a previous view exists.
+            if (mLastSelectView != null && old >= 0 && bean != null && bean.getID() != old) {
                 mLastSelectView.setSelected(false);
             }
             mSelectListener.onCarSetIdSelect(bean.getID());

@@ -118,7 +118,7 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 	@Override
 	public void onResume() {
 		super.onResume();
-		openCamera();
+		onFragmentShowStateChanged();
 	}
 
 	@Override
@@ -245,8 +245,8 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 	 * @param surfaceHolder
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
-		// Any failure returns before the handler is created, so getCaptureListenerHandler stays
-		// null and no decoding starts.
+		// Any failure is reported and returns before the handler is created, so
+		// getCaptureListenerHandler stays null and no decoding starts.
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		}catch(RuntimeException ioe){
@@ -255,6 +255,7 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 			ioe.printStackTrace();
 			return;
 		} catch (Exception ioe) {
+			initCameraErrorDialog();
 			ioe.printStackTrace();
 			return;
 		}

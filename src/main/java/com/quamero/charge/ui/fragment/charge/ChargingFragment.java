@@ -155,6 +155,13 @@ public class ChargingFragment extends BaseFragment implements MyHandler.IMessage
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Ends this view's polling chain; initData starts a new one with the next view.
+		mHandler.removeMessages(MSG_REFRESH_STATUS);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Clearing the handler makes the next tick stop rescheduling itself.

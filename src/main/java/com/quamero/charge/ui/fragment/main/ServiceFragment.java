@@ -86,8 +86,8 @@ public class ServiceFragment extends BaseFragment {
                 }
 
                 // replace drops the previous child, so only one child fragment is ever hosted.
-                // commit can throw if it runs after the state has been saved.
-                getChildFragmentManager().beginTransaction().replace(R.id.fl_content, mFragment).commit();
+                // It may run after the state has been saved, as the child is rebuilt anyway.
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_content, mFragment).commitAllowingStateLoss();
             }
         });
     }

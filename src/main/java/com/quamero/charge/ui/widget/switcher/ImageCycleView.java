@@ -108,6 +108,9 @@ public class ImageCycleView extends FrameLayout {
 
     public void setAutoCycle(Boolean state) {
         isAutoCycle = state;
+        if (!state) {
+            stopImageCycle();
+        }
     }
 
     /**
@@ -210,8 +213,7 @@ public class ImageCycleView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (isAutoCycle) {
-            // Schedules the first advance; if no data is loaded yet the handler stops because
-            // mViewPager is null.
+            // Schedules the first advance; while no data is loaded the handler only waits for it.
             startImageCycle();
         }
     }
@@ -223,11 +225,11 @@ public class ImageCycleView extends FrameLayout {
         @Override
         public boolean handleMessage(Message msg) {
             if (mViewPager != null) {
-                // Moves one virtual page forward and reschedules itself, giving a repeating cycle
-                // until stopImageCycle clears the queue.
+                // Moves one virtual page forward; rescheduling gives a repeating cycle until
+                // stopImageCycle clears the queue.
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
-                handler.sendEmptyMessageDelayed(0, mCycleDelayed);
             }
+            handler.sendEmptyMessageDelayed(0, mCycleDelayed);
             return false;
         }
     });
@@ -267,9 +269,9 @@ public class ImageCycleView extends FrameLayout {
             // Position is virtual; the modulo maps it back onto data, e.g. position 7 with 3 items
             // shows item 1.
             final ImageInfo imageInfo = data.get(position % mCount);
-            // Only resId is used here, so an ImageInfo built from an image string shows no
-            // resource image.
-            ImageView imageView = ImageCycleView.getImageView(getContext(), imageInfo.resId);
+            // An ImageInfo built from an image string loads that image; otherwise resId is shown.
+            ImageView imageView = imageInfo.image != null ? ImageCycleView.getImageView(getContext(), imageInfo.image)
+                    : ImageCycleView.getImageView(getContext(), imageInfo.resId);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,13 @@ public class LoginRegisterTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.edt_password)).setText("abcdef");
         EditText edtCode = activity.findViewById(R.id.edt_code);
         edtCode.setText(code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        CheckBox agreement = activity.findViewById(R.id.cbx_agreement);
+        agreement.setChecked(false);
+        register.performClick();
+        settle();
+        assertEquals("请先阅读并同意用户协议", toast());
+        assertEquals(0, count("RegisterByMobile"));
+        agreement.setChecked(true);
         register.performClick();
         settle();
         assertEquals("验证码错误", toast());

@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.quamero.charge.R;
 import com.quamero.charge.data.model.charge.ElectricPile;
 import com.quamero.charge.ui.activity.main.MainActivity;
+import com.quamero.charge.ui.fragment.charge.store.StoreCommentFragment;
 import com.quamero.charge.ui.fragment.main.HomeTestCase;
 
 import java.util.Calendar;
@@ -82,6 +84,24 @@ public class ChargeStoreDetailActivityTest extends HomeTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("发表成功");
         await(() -> comments.getCount() == 2);
+
+        Fragment page = null; // its view rebuilt, as when the pager swaps adapters
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            page = f instanceof StoreCommentFragment ? f : page;
+        }
+        detail.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView rebuilt = (ListView) page.getView().findViewById(R.id.main_sample_lv);
+        await(() -> rebuilt.getAdapter() != null && rebuilt.getCount() == 2);
+
+        ChargeStoreDetailActivity noPile = Robolectric.buildActivity(ChargeStoreDetailActivity.class).setup().get();
+        settle();
+        EditText noPileEdit = (EditText) noPile.findViewById(R.id.et_comment);
+        noPileEdit.setText("很好");
+        noPileEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(1, count("CreateComment"));
     }
 
     @Test

@@ -41,10 +41,15 @@ public class SettingsAndCarBrandTest extends AppTestCase {
 
         GridView grid = adapter.getChildView(1, 0, true, null, list).findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        first.performClick();
+        settle();
         View model = grid.getAdapter().getView(1, null, grid);
         assertEquals("Model Y|", texts(model));
         model.performClick();
         assertTrue(model.isSelected());
+        assertFalse(first.isSelected());
+        assertTrue(grid.getAdapter().getView(1, null, grid).isSelected()); // a rebound grid keeps it
         settle();
         assertTrue(activity.isFinishing());
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,8 @@
 package com.quamero.charge.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -25,6 +28,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.quamero.charge.AppTestCase;
 import com.quamero.charge.R;
+import com.quamero.charge.data.event.ChargeStateChangeEvent;
 import com.quamero.charge.ui.activity.account.LoginActivity;
 import com.quamero.charge.ui.activity.common.PhotoPickerActivity;
 import com.quamero.charge.ui.activity.main.MainActivity;
@@ -40,6 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +79,13 @@ public class ServiceTabTest extends AppTestCase {
         login();
         mController.pause().resume();
         await(() -> child() instanceof CaptureFragment);
+
+        Fragment scanner = child(); // a charge event while the app is in the background
+        mController.pause().saveInstanceState(new Bundle()).stop();
+        EventBus.getDefault().post(new ChargeStateChangeEvent());
+        idle();
+        mController.start().resume();
+        await(() -> child() != scanner && child() instanceof CaptureFragment);
     }
 
     @Test
@@ -101,6 +113,19 @@ public class ServiceTabTest extends AppTestCase {
     }
 
     @Test
+    public void scannerHoldsTheCameraOnlyWhileItsTabIsShown() throws Exception {
+        openScanner();
+        mMain.findViewById(R.id.btn_tab_home).performClick();
+        idle();
+        assertNull(camera());
+        mController.pause().resume(); // back from another screen while the home tab shows
+        assertNull(camera());
+        mMain.findViewById(R.id.btn_tab_service).performClick();
+        idle();
+        assertNotNull(camera());
+    }
+
+    @Test
     public void pickedPhotoDecodesOrToastsFailure() throws Exception {
         login();
         openServiceTab();
@@ -124,6 +149,14 @@ public class ServiceTabTest extends AppTestCase {
         // refreshed each second while the service tab is current, and not while another is
         settle();
         long polls = count("GetChargeStatus/1/" + orderNo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(polls + 1, count("GetChargeStatus/1/" + orderNo));
+        Fragment charging = child(); // its view rebuilt: still one poll a second
+        charging.getFragmentManager().beginTransaction().detach(charging).commitNow();
+        charging.getFragmentManager().beginTransaction().attach(charging).commitNow();
+        settle();
+        polls = count("GetChargeStatus/1/" + orderNo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         assertEquals(polls + 1, count("GetChargeStatus/1/" + orderNo));
@@ -175,6 +208,10 @@ public class ServiceTabTest extends AppTestCase {
         await(() -> child() instanceof CaptureFragment);
         CaptureFragment capture = (CaptureFragment) child();
         capture.surfaceCreated(((SurfaceView) capture.getView().findViewById(R.id.surface_preview)).getHolder());
+        return camera();
+    }
+
+    private static Camera camera() throws Exception {
         Field camera = CameraManager.class.getDeclaredField("mCamera");
         camera.setAccessible(true);
         return (Camera) camera.get(CameraManager.get());

@@ -77,11 +77,11 @@ public class StoreCommentFragment extends StoreFragment {
     private StoreCommentAdapter mAdapter;
 
     /**
-     * The adapter is created on the first load and reused afterwards, so a reload after posting
-     * swaps the data without resetting the ListView's adapter.
+     * The adapter is created on the first load into each view and reused afterwards, so a reload
+     * after posting swaps the data without resetting the ListView's adapter.
      */
     private void setData(List<PileComment> data) {
-        if ( mAdapter == null ) {
+        if ( mListView.getAdapter() == null ) {
             mAdapter = new StoreCommentAdapter(getContext(), data);
             mListView.setAdapter(mAdapter);
         } else {
@@ -132,7 +132,10 @@ public class StoreCommentFragment extends StoreFragment {
     }
 
     private void sendComment(){
-        // Assumes getElectricPile() is non-null; unlike initData, there is no null check here.
+        // As in initData, nothing is sent without a pile.
+        if ( getElectricPile() == null ) {
+            return;
+        }
         CreateCommentRequest createCommentRequest = new CreateCommentRequest(getElectricPile().getID(), mEdtComment.getText().toString());
         RequestHandler.getApi().CreateComment(AccountManager.getInst().getUserId(), createCommentRequest)
                 .compose(RequestHandler.<String>ioMainTransformer())
