@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quamero.charge.util.global.LogUtil;
+import com.quamero.charge.util.network.ApiConstant;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -19,7 +20,7 @@ public class AppRegister extends BroadcastReceiver {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
 
 // 将该app注册到微信
-        api.registerApp("YOUR_WX_APP_ID");
+        api.registerApp(ApiConstant.WX_APP_ID);
         LogUtil.d("wx pay app register.");
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Lets the user sign in with a phone number and password. onLoginClick checks that both fields are
  * filled, sends a login request through RequestHandler and, when the reply has a token and a user,
- * stores them in AccountManager, returns result 4098 and closes. Register and forget-password
- * screens are opened for a result; when either returns 4100, this screen also returns 4098 and
- * closes, so the caller sees a successful sign-in either way.
+ * stores them in AccountManager, returns result RESULT_CODE_LOGIN_SUCCESS and closes. Register and
+ * forget-password screens are opened for a result; when either returns
+ * RESULT_CODE_REGISTER_SUCCESS, this screen also returns RESULT_CODE_LOGIN_SUCCESS and closes, so
+ * the caller sees a successful sign-in either way.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -26,6 +27,7 @@ import com.quamero.charge.data.model.account.UserLoginResponse;
 import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
@@ -38,9 +40,10 @@ import com.quamero.charge.util.ui.ToastUtil;
 public class LoginActivity extends BaseActivity {
 
     /**
-     * Public request code, distinct from the 4099 this screen uses for its own child screens.
+     * Public request code, distinct from the REQUEST_CODE_REGISTER this screen uses for its own
+     * child screens.
      */
-    public static final int REQUEST_LOGIN = 4097;
+    public static final int REQUEST_LOGIN = Constant.REQUEST_CODE_LOGIN;
 
     @BindView(R.id.common_actionbar)
     HeaderLayout mHeader;
@@ -68,15 +71,17 @@ public class LoginActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
-                // Register and forget-password share request code 4099, so onActivityResult treats
-                // their results identically.
-                startActivityForResult(new Intent(this, RegisterActivity.class), 4099);
+                // Register and forget-password share request code REQUEST_CODE_REGISTER, so
+                // onActivityResult treats their results identically.
+                startActivityForResult(new Intent(this, RegisterActivity.class),
+                        Constant.REQUEST_CODE_REGISTER);
                 break;
             case R.id.tv_login:
                 onLoginClick();
                 break;
             case R.id.tv_forget_password:
-                startActivityForResult(new Intent(this, ForgetPasswordActivity.class), 4099);
+                startActivityForResult(new Intent(this, ForgetPasswordActivity.class),
+                        Constant.REQUEST_CODE_REGISTER);
                 break;
 
         }
@@ -109,9 +114,9 @@ public class LoginActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(token) && user != null) {
                                 ToastUtil.show(R.string.login_success);
                                 AccountManager.getInst().login(userLoginResponse.getToken(), userLoginResponse.getUser());
-                                // Result 4098 is set before finish so the screen that started
-                                // login receives it.
-                                setResult(4098);
+                                // Result RESULT_CODE_LOGIN_SUCCESS is set before finish so the
+                                // screen that started login receives it.
+                                setResult(Constant.RESULT_CODE_LOGIN_SUCCESS);
                                 finish();
                             }
                         }
@@ -123,17 +128,18 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4099:
+            case Constant.REQUEST_CODE_REGISTER:
                 parseRegisterResult(resultCode, data);
                 break;
         }
     }
 
     private void parseRegisterResult(int resultCode, Intent data) {
-        // Only 4100 from a child screen closes login with 4098; a back press or any other result
-        // code leaves the login form open.
-        if (resultCode == 4100) {
-            setResult(4098);
+        // Only RESULT_CODE_REGISTER_SUCCESS from a child screen closes login with
+        // RESULT_CODE_LOGIN_SUCCESS; a back press or any other result code leaves the login form
+        // open.
+        if (resultCode == Constant.RESULT_CODE_REGISTER_SUCCESS) {
+            setResult(Constant.RESULT_CODE_LOGIN_SUCCESS);
             finish();
         }
     }

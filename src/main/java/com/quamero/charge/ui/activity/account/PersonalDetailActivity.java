@@ -1,11 +1,11 @@
 /*
  * Shows the signed-in user's avatar, nickname and car, and lets the user change each. The screen
  * registers with EventBus in onCreate and unregisters in onDestroy; every UpdateCurrentUserEvent
- * re-reads the user from AccountManager and redraws through loadUserInfo. The nickname is edited
- * in ModifyInfoActivity and comes back through onActivityResult with request 12289 and result
- * 12290. The avatar is picked through AvatarPhotoHelper, which calls back onPickResponse with
- * image bytes. Both changes are shown at once and sent with AccountManager.updateUserInfo, and the
- * car entry opens CarBrandActivity.
+ * re-reads the user from AccountManager and redraws through loadUserInfo. The nickname is edited in
+ * ModifyInfoActivity and comes back through onActivityResult with request REQUEST_CODE_MODIFY_INFO
+ * and result RESULT_CODE_MODIFY_INFO_SUCCESS. The avatar is picked through AvatarPhotoHelper, which
+ * calls back onPickResponse with image bytes. Both changes are shown at once and sent with
+ * AccountManager.updateUserInfo, and the car entry opens CarBrandActivity.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -33,6 +33,7 @@ import com.quamero.charge.ui.activity.settings.ModifyInfoActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.ui.widget.preference.AbsItemView;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.network.ApiConstant;
 import com.quamero.charge.util.ui.AvatarPhotoHelper;
@@ -178,21 +179,22 @@ public class PersonalDetailActivity extends BaseActivity implements AvatarPhotoH
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is offered to the avatar helper first, then request 12289 is checked here
-        // for the nickname edit.
+        // Every result is offered to the avatar helper first, then request REQUEST_CODE_MODIFY_INFO
+        // is checked here for the nickname edit.
         mAvatarPhotoHelper.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 12289:
+            case Constant.REQUEST_CODE_MODIFY_INFO:
                 onModifyNickNameResult(resultCode, data);
                 break;
         }
     }
 
     private void onModifyNickNameResult(int resultCode, Intent data) {
-        // Only result 12290 counts as a saved edit; the new nickname is read from the return_data
-        // extra, shown right away, then uploaded with just UID and NickName filled.
-        if (resultCode == 12290) {
-            String value = data.getStringExtra("return_data");
+        // Only result RESULT_CODE_MODIFY_INFO_SUCCESS counts as a saved edit; the new nickname is
+        // read from the return_data extra, shown right away, then uploaded with just UID and
+        // NickName filled.
+        if (resultCode == Constant.RESULT_CODE_MODIFY_INFO_SUCCESS) {
+            String value = data.getStringExtra(ModifyInfoActivity.EXTRA_RESULT);
             mViewNickName.setSummary(value);
             // 上传新昵称
             UpdateUserInfoRequest request = new UpdateUserInfoRequest();

@@ -2,10 +2,10 @@
  * Registers a user with a phone number, password and SMS verification code, then logs the user in
  * and closes. onCreate binds the views and calls initView, which sets the header and ties the
  * register button to all three inputs and the get-code button to the phone field through
- * EnableStateUtil. Tapping register with the agreement ticked builds a RegisterByMobileRequest
- * from the raw field text and posts it. Only a reply that carries both a non-empty token and a
- * user logs in through AccountManager, sets result 4100 and finishes. Tapping get-code sends the
- * phone number and starts the button's countdown once the server answers.
+ * EnableStateUtil. Tapping register with the agreement ticked builds a RegisterByMobileRequest from
+ * the raw field text and posts it. Only a reply that carries both a non-empty token and a user logs
+ * in through AccountManager, sets result RESULT_CODE_REGISTER_SUCCESS and finishes. Tapping
+ * get-code sends the phone number and starts the button's countdown once the server answers.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -29,6 +29,7 @@ import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.ui.widget.common.VerificationButton;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
@@ -123,9 +124,9 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.show(getSuccessToastText());
                             AccountManager.getInst().login(o.getToken(), o.getUser());
                             // result code reported to the caller on successful registration
-                            setResult(4100);
+                            setResult(Constant.RESULT_CODE_REGISTER_SUCCESS);
                             // finish runs after setResult, so the caller's onActivityResult
-                            // receives 4100.
+                            // receives RESULT_CODE_REGISTER_SUCCESS.
                             finish();
                         }
                     }

@@ -1,9 +1,9 @@
 /*
- * Shows a phone-number screen whose get-code button opens ForgetPasswordActivity for a result,
- * then passes that activity's success back to its own caller. onCreate binds the views, sets the
- * header, and ties the button to the phone field. When request 4101 comes back with 4100 (the
- * result ForgetPasswordActivity sets on success), this screen sets 4102 and finishes, so both
- * screens close together.
+ * Shows a phone-number screen whose get-code button opens ForgetPasswordActivity for a result, then
+ * passes that activity's success back to its own caller. onCreate binds the views, sets the header,
+ * and ties the button to the phone field. When request REQUEST_CODE_RESET_PASSWORD comes back with
+ * RESULT_CODE_REGISTER_SUCCESS (the result ForgetPasswordActivity sets on success), this screen
+ * sets RESULT_CODE_RESET_PASSWORD_SUCCESS and finishes, so both screens close together.
  */
 package com.quamero.charge.ui.activity.account;
 
@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.quamero.charge.R;
 import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.ui.EnableStateUtil;
 
 public class SendCodeActivity extends BaseActivity {
@@ -49,17 +50,17 @@ public class SendCodeActivity extends BaseActivity {
         // no extras.
         Intent intent = new Intent(this, ForgetPasswordActivity.class);
         // request code for the forget-password screen
-        startActivityForResult(intent, 4101);
+        startActivityForResult(intent, Constant.REQUEST_CODE_RESET_PASSWORD);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 4101 is handled, and any other request code is ignored after the super
-        // call.
+        // Only request REQUEST_CODE_RESET_PASSWORD is handled, and any other request code is
+        // ignored after the super call.
         switch (requestCode) {
-            case 4101:
+            case Constant.REQUEST_CODE_RESET_PASSWORD:
                 onResetPasswordResult(resultCode, data);
                 break;
             default:
@@ -68,13 +69,13 @@ public class SendCodeActivity extends BaseActivity {
     }
 
     /**
-     * Any result other than 4100, including a cancel, keeps this screen open. The data intent is
-     * never read.
+     * Any result other than RESULT_CODE_REGISTER_SUCCESS, including a cancel, keeps this screen
+     * open. The data intent is never read.
      */
     private void onResetPasswordResult(int resultCode, Intent data) {
-        // 4100: password was reset successfully
-        if (resultCode == 4100) {
-            setResult(4102);
+        // RESULT_CODE_REGISTER_SUCCESS: password was reset successfully
+        if (resultCode == Constant.RESULT_CODE_REGISTER_SUCCESS) {
+            setResult(Constant.RESULT_CODE_RESET_PASSWORD_SUCCESS);
             finish();
         }
     }

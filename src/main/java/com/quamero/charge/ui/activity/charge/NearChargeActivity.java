@@ -51,7 +51,7 @@ public class NearChargeActivity extends BaseActivity implements FilterChargeHelp
     /**
      * Charge type filter sent with every request; it is 0 until the filter popup reports a choice.
      */
-    private int mChargeType = 0;
+    private int mChargeType = FilterChargeHelper.TYPE_ALL;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

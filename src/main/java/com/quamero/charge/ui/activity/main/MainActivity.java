@@ -25,6 +25,7 @@ import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.fragment.main.HomeFragment;
 import com.quamero.charge.ui.fragment.main.MineFragment;
 import com.quamero.charge.ui.fragment.main.ServiceFragment;
+import com.quamero.charge.util.annotation.ChargeState;
 import com.quamero.charge.util.global.CommonUtil;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.manager.ChargeManager;
@@ -135,11 +136,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 .subscribe(new RequestAction<LastCharge> (){
                     @Override
                     public void response(LastCharge response) {
-                        // A nonzero NO means a charge is on record; state 2 and its order number
+                        // A nonzero NO means a charge is on record; CHARGING and its order number
                         // are stored in ChargeManager before the event is posted, so subscribers
                         // read the new values. A null response or 0 leaves the state unchanged.
                         if(response != null && response.getNO() != 0) {
-                            ChargeManager.getInst().setState(2);
+                            ChargeManager.getInst().setState(ChargeState.CHARGING);
                             ChargeManager.getInst().setChargeOrderNo(response.getNO() + "");
                             EventBus.getDefault().post(new ChargeStateChangeEvent());
                         }

@@ -171,14 +171,12 @@ public class WalletActivity extends BaseActivity {
     @OnClick(R.id.bt_wallet_submit_bt)
     public void onSubmitClick() {
         final int pay = getChooseAmount();
-
-        // 1: Alipay, 2: WeChat Pay
         int type = -1;
         // If neither channel is checked, type stays -1 and -1 is sent.
         if(mTvAlipay.isChecked()){
-            type = 1;
+            type = PayUtil.TYPE_ALIPAY;
         }else if(mTvWeChat.isChecked()){
-            type = 2;
+            type = PayUtil.TYPE_WECHAT;
         }
         // The payment string is handed to the channel it was requested for.
         final int channel = type;

@@ -1,10 +1,11 @@
 /*
  * Collects a feedback report (issue type, pile name, free text and an optional photo) and posts it
- * with ApiService.CreateFeedback. The issue type and pile are picked in SelectIssueTypeActivity
- * and SelectPileNameActivity, which answer through onActivityResult with result codes 0x2002 and
- * 0x2004. The photo arrives through onPickResponse. The shared state between these paths is
- * mQuestionBean and mImgBytes, and the delete icon's visibility marks whether a picture is
- * showing. A successful post returns RESULT_OK and closes the screen.
+ * with ApiService.CreateFeedback. The issue type and pile are picked in SelectIssueTypeActivity and
+ * SelectPileNameActivity, which answer through onActivityResult with result codes
+ * RESULT_CODE_GET_QUESTION_SUCCESS and RESULT_CODE_SELECT_PILE_SUCCESS. The photo arrives through
+ * onPickResponse. The shared state between these paths is mQuestionBean and mImgBytes, and the
+ * delete icon's visibility marks whether a picture is showing. A successful post returns RESULT_OK
+ * and closes the screen.
  */
 package com.quamero.charge.ui.activity.settings;
 
@@ -35,6 +36,7 @@ import com.quamero.charge.data.model.more.QuestionGroup;
 import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
@@ -98,13 +100,13 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
     @OnClick(R.id.rl_select_issue_type)
     void onIssueTypeClick() {
         Intent intent = new Intent(this, SelectIssueTypeActivity.class);
-        startActivityForResult(intent, 0x2001);
+        startActivityForResult(intent, Constant.REQUEST_CODE_GET_QUESTION);
     }
 
     @OnClick(R.id.rl_select_pile_name)
     void onPileNameClick() {
         Intent intent = new Intent(this, SelectPileNameActivity.class);
-        startActivityForResult(intent, 0x2003);
+        startActivityForResult(intent, Constant.REQUEST_CODE_SELECT_PILE);
     }
 
     @OnClick(R.id.iv_add_pic)
@@ -133,11 +135,11 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
         mAvatarPhotoHelper.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 0x2001:
+            case Constant.REQUEST_CODE_GET_QUESTION:
                 onQuestionSelected(resultCode, data);
                 break;
 
-            case 0x2003:
+            case Constant.REQUEST_CODE_SELECT_PILE:
                 onPileSelected(resultCode, data);
                 break;
         }
@@ -146,7 +148,7 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
     private void onPileSelected(int resultCode, Intent data) {
         // Any other result, including a cancel, leaves the text unchanged. Only the pile's name is
         // kept and sent with the feedback.
-        if (resultCode == 0x2004) {
+        if (resultCode == Constant.RESULT_CODE_SELECT_PILE_SUCCESS) {
             try {
                 ElectricPile pile = (ElectricPile)data.getSerializableExtra("pile");
                 if (pile != null) {
@@ -159,9 +161,9 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
     }
 
     private void onQuestionSelected(int resultCode, Intent data) {
-        // Matches the 0x2002 that SelectIssueTypeActivity.call sets; a bad cast or null data is
-        // swallowed, keeping the previous choice.
-        if (resultCode == 0x2002) {
+        // Matches the RESULT_CODE_GET_QUESTION_SUCCESS that SelectIssueTypeActivity.call sets; a
+        // bad cast or null data is swallowed, keeping the previous choice.
+        if (resultCode == Constant.RESULT_CODE_GET_QUESTION_SUCCESS) {
             try {
                 QuestionGroup.QuestionsBean bean = (QuestionGroup.QuestionsBean) data.getSerializableExtra("question");
                 mTvIssue.setText(bean.getDescription());

@@ -1,7 +1,7 @@
 /*
  * A one-field editor. open() starts it with a title and a hint, and the confirm text in the header
- * returns the typed string under EXTRA_RESULT with result code 12290. Confirm is enabled or
- * disabled by a check that the text differs from the default value.
+ * returns the typed string under EXTRA_RESULT with result code RESULT_CODE_MODIFY_INFO_SUCCESS.
+ * Confirm is enabled or disabled by a check that the text differs from the default value.
  */
 package com.quamero.charge.ui.activity.settings;
 
@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.quamero.charge.R;
 import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.ui.EnableStateUtil;
 
 /**
@@ -79,8 +80,9 @@ public class ModifyInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_RESULT, mEdtContent.getText().toString());
-                        // 12290 is the result code the caller must test for to read EXTRA_RESULT.
-                        setResult(12290, intent);
+                        // RESULT_CODE_MODIFY_INFO_SUCCESS is the result code the caller must test
+                        // for to read EXTRA_RESULT.
+                        setResult(Constant.RESULT_CODE_MODIFY_INFO_SUCCESS, intent);
                         finish();
                     }
                 });
@@ -100,8 +102,8 @@ public class ModifyInfoActivity extends BaseActivity {
         Intent intent = new Intent(from, ModifyInfoActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_DEFAULT, hint);
-        // 12289 is the request code; the caller's onActivityResult sees it together with result
-        // code 12290.
-        from.startActivityForResult(intent, 12289);
+        // REQUEST_CODE_MODIFY_INFO is the request code; the caller's onActivityResult sees it
+        // together with result code RESULT_CODE_MODIFY_INFO_SUCCESS.
+        from.startActivityForResult(intent, Constant.REQUEST_CODE_MODIFY_INFO);
     }
 }

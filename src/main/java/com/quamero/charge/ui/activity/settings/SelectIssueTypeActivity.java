@@ -2,7 +2,7 @@
  * Loads question groups with ApiService.GetQuestions, shows them in an expandable list with every
  * group open, and returns the tapped question to the caller. QuestionAdapter gets this activity as
  * its ICommonCallBack, so a tap lands in call(). call() sends the bean back under "question" with
- * result code 0x2002 for HelpCenterActivity.
+ * result code RESULT_CODE_GET_QUESTION_SUCCESS for HelpCenterActivity.
  */
 package com.quamero.charge.ui.activity.settings;
 
@@ -21,6 +21,7 @@ import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.adapter.settings.QuestionAdapter;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.global.ICommonCallBack;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
@@ -100,8 +101,9 @@ public class SelectIssueTypeActivity extends BaseActivity implements ICommonCall
     @Override
     public void call(QuestionGroup.QuestionsBean question) {
         Intent intent = new Intent().putExtra("question", question);
-        // HelpCenterActivity accepts the question only when the result code is exactly 0x2002.
-        setResult(0x2002, intent);
+        // HelpCenterActivity accepts the question only when the result code is exactly
+        // RESULT_CODE_GET_QUESTION_SUCCESS.
+        setResult(Constant.RESULT_CODE_GET_QUESTION_SUCCESS, intent);
         finish();
     }
 }

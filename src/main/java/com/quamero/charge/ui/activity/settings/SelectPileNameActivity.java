@@ -22,7 +22,9 @@ import com.quamero.charge.data.model.charge.ElectricPile;
 import com.quamero.charge.ui.activity.base.BaseActivity;
 import com.quamero.charge.ui.adapter.charge.NearChargeAdapter;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
+import com.quamero.charge.ui.widget.pupop.helper.FilterChargeHelper;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AppManager;
 import com.quamero.charge.util.network.RequestAction;
 import com.quamero.charge.util.network.RequestHandler;
@@ -61,7 +63,7 @@ public class SelectPileNameActivity extends BaseActivity {
         // With no known location no request is sent, so the list stays empty and taps do nothing.
         if (latLng != null) {
             RequestHandler.getApi().GetElectricPiles(null, latLng.latitude,
-                    latLng.longitude, 100, 0)
+                    latLng.longitude, 100, FilterChargeHelper.TYPE_ALL)
                     .compose(RequestHandler.<List<ElectricPile>>getTransformer())
                     .subscribe(new RequestAction<List<ElectricPile>>() {
                         @Override
@@ -104,8 +106,9 @@ public class SelectPileNameActivity extends BaseActivity {
             ElectricPile pile = mData.get(position);
             Intent intent = new Intent();
             intent.putExtra("pile", pile);
-            // The caller must check result code 8196 and read the pile from the "pile" extra.
-            setResult(8196, intent);
+            // The caller must check result code RESULT_CODE_SELECT_PILE_SUCCESS and read the pile
+            // from the "pile" extra.
+            setResult(Constant.RESULT_CODE_SELECT_PILE_SUCCESS, intent);
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.quamero.charge.data.event.ChargeStateChangeEvent;
 import com.quamero.charge.data.model.charge.ChargeStatus;
 import com.quamero.charge.ui.activity.main.MainActivity;
 import com.quamero.charge.ui.fragment.base.BaseFragment;
+import com.quamero.charge.util.annotation.ChargeState;
 import com.quamero.charge.util.global.CommonUtil;
 import com.quamero.charge.util.global.MyHandler;
 import com.quamero.charge.util.manager.AccountManager;
@@ -122,7 +123,7 @@ public class ChargingFragment extends BaseFragment implements MyHandler.IMessage
 		if(mHandler != null){
 			mHandler.removeMessages(MSG_REFRESH_STATUS);
 		}
-		ChargeManager.getInst().setState(1);
+		ChargeManager.getInst().setState(ChargeState.IDLE);
 		EventBus.getDefault().post(new ChargeStateChangeEvent());
 	}
 

@@ -37,6 +37,7 @@ import com.quamero.charge.ui.activity.settings.SettingsActivity;
 import com.quamero.charge.ui.fragment.base.BaseFragment;
 import com.quamero.charge.ui.widget.preference.NavItemView;
 import com.quamero.charge.util.global.CommonUtil;
+import com.quamero.charge.util.global.Constant;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.network.ApiConstant;
 import com.quamero.charge.util.network.RequestAction;
@@ -137,13 +138,13 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), HelpCenterActivity.class));
                 break;
             case R.id.nav_settings:
-                // Settings needs an account; logged-out users go to login with request code 4097,
-                // the same code used by the login link.
+                // Settings needs an account; logged-out users go to login with request code
+                // REQUEST_CODE_LOGIN, the same code used by the login link.
                 if (AccountManager.getInst().isLogin()) {
                     startActivity(new Intent(getActivity(), SettingsActivity.class));
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
-                    startActivityForResult(intent, 4097);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_LOGIN);
                 }
                 break;
             case R.id.nav_about:
@@ -266,14 +267,14 @@ public class MineFragment extends BaseFragment {
     public void onAccountOperationClick(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
-                // Register uses request code 4099 and login uses 4097; any result handling must
-                // match these values.
+                // Register uses request code REQUEST_CODE_REGISTER and login uses
+                // REQUEST_CODE_LOGIN; any result handling must match these values.
                 startActivityForResult(new Intent(getContext(), RegisterActivity.class),
-                        4099);
+                        Constant.REQUEST_CODE_REGISTER);
                 break;
             case R.id.tv_login:
                 Intent intent = new Intent(getContext(), LoginActivity.class);
-                startActivityForResult(intent, 4097);
+                startActivityForResult(intent, Constant.REQUEST_CODE_LOGIN);
                 break;
             default:
                 break;

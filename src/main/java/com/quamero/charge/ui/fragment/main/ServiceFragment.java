@@ -22,6 +22,7 @@ import com.quamero.charge.ui.fragment.charge.CaptureFragment;
 import com.quamero.charge.ui.fragment.charge.ChargingFragment;
 import com.quamero.charge.ui.fragment.charge.UnLoginFragment;
 import com.quamero.charge.ui.widget.common.HeaderLayout;
+import com.quamero.charge.util.annotation.ChargeState;
 import com.quamero.charge.util.global.CommonUtil;
 import com.quamero.charge.util.manager.AccountManager;
 import com.quamero.charge.util.manager.ChargeManager;
@@ -72,8 +73,7 @@ public class ServiceFragment extends BaseFragment {
             @Override
             public void run() {
                 if (AccountManager.getInst().isLogin()) {
-                    // state 2: charging in progress
-                    if (ChargeManager.getInst().getState() == 2) {
+                    if (ChargeManager.getInst().getState() == ChargeState.CHARGING) {
                         mFragment = new ChargingFragment();
                         mHeader.title(getString(R.string.tab_main_service));
                     } else {
@@ -140,7 +140,7 @@ public class ServiceFragment extends BaseFragment {
                             // An empty order number leaves the state and view unchanged. Only a
                             // real order switches the child to the charging screen.
                             if (!TextUtils.isEmpty(orderNo)) {
-                                ChargeManager.getInst().setState(2);
+                                ChargeManager.getInst().setState(ChargeState.CHARGING);
                                 ChargeManager.getInst().setChargeOrderNo(orderNo);
                                 initData();
                             }

@@ -72,7 +72,7 @@ public class VerificationButton extends AppCompatTextView {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.VerificationButton, 0, 0);
         // 第一个自定义属性为倒计时总秒数
-        mTotalTimes = typedArray.getInt(0, DEFAULT_TIMES);
+        mTotalTimes = typedArray.getInt(R.styleable.VerificationButton_countDownSeconds, DEFAULT_TIMES);
         typedArray.recycle();
     }
 
