@@ -99,13 +99,12 @@ public class RetrofitFactory {
 
         // Relative paths in ApiService resolve against API_SERVER, which is the host plus the api
         // prefix.
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(ApiConstant.API_SERVER)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
-        return retrofit;
     }
 
     private Request.Builder initHeaders(Request.Builder builder) {

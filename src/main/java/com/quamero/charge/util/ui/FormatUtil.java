@@ -60,8 +60,7 @@ public class FormatUtil {
         // Uses the device default time zone and locale; created per call because SimpleDateFormat
         // is not thread safe.
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String result = sf.format(d);
-        return result;
+        return sf.format(d);
     }
 
     /**

@@ -5,17 +5,13 @@
  */
 package com.quamero.charge.ui.activity.charge;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.quamero.charge.R;
-import com.quamero.charge.ui.widget.common.HeaderLayout;
-import com.viewpagerindicator.UnderlinePageIndicator;
 
 public class ChargeStoreDetailActivity$$ViewBinder<T extends com.quamero.charge.ui.activity.charge.ChargeStoreDetailActivity> implements ViewBinder<T> {
   @Override
@@ -24,13 +20,13 @@ public class ChargeStoreDetailActivity$$ViewBinder<T extends com.quamero.charge.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.common_actionbar, "field 'mHeaderLayout'");
-    target.mHeaderLayout = (HeaderLayout) finder.castView(view, R.id.common_actionbar, "field 'mHeaderLayout'");
+    target.mHeaderLayout = finder.castView(view, R.id.common_actionbar, "field 'mHeaderLayout'");
     view = finder.findRequiredView(source, R.id.tab_LinearLayout, "field 'mLinearLayout'");
-    target.mLinearLayout = (LinearLayout) finder.castView(view, R.id.tab_LinearLayout, "field 'mLinearLayout'");
+    target.mLinearLayout = finder.castView(view, R.id.tab_LinearLayout, "field 'mLinearLayout'");
     view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
-    target.mIndicator = (UnderlinePageIndicator) finder.castView(view, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
     return unbinder;
   }
 

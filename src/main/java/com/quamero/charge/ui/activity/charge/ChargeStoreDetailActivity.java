@@ -302,14 +302,10 @@ public class ChargeStoreDetailActivity extends BaseActivity implements StoreFrag
      */
     private void setIndicatorViewSelected(int pos) {
         for (int i = 0; i < mLinearLayout.getChildCount(); i++) {
-            TextView tv = null;
+            TextView tv = (TextView) mLinearLayout.getChildAt(i);
             if (i == pos) {
-                View v = mLinearLayout.getChildAt(i);
-                tv = (TextView) v;
                 tv.setTextColor(getResources().getColor(R.color.btn_orange));
             } else {
-                View v = mLinearLayout.getChildAt(i);
-                tv = (TextView) v;
                 tv.setTextColor(getResources().getColor(R.color.text_color_tab_main_bottom_normal));
             }
         }

@@ -7,14 +7,12 @@ package com.quamero.charge.ui.activity.charge;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.quamero.charge.R;
-import com.quamero.charge.ui.widget.common.HeaderLayout;
 
 public class NearChargeActivity$$ViewBinder<T extends com.quamero.charge.ui.activity.charge.NearChargeActivity> implements ViewBinder<T> {
   @Override
@@ -22,9 +20,9 @@ public class NearChargeActivity$$ViewBinder<T extends com.quamero.charge.ui.acti
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.common_actionbar, "field 'mHeaderLayout'");
-    target.mHeaderLayout = (HeaderLayout) finder.castView(view, R.id.common_actionbar, "field 'mHeaderLayout'");
+    target.mHeaderLayout = finder.castView(view, R.id.common_actionbar, "field 'mHeaderLayout'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'mListView' and method 'onItemClick'");
-    target.mListView = (ListView) finder.castView(view, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
     // The list view is kept in the unbinder so its click listener can still be removed after the
     // target field is cleared.
     unbinder.listView = view;

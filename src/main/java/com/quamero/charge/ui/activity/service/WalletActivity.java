@@ -211,8 +211,7 @@ public class WalletActivity extends BaseActivity {
             try {
                 // Typed text is read as whole units, so "25" becomes 2500. Text that is not an
                 // integer is logged, and the method falls through to return 0.
-                Integer integer = Integer.valueOf(s);
-                return integer * 100;
+                return Integer.valueOf(s) * 100;
             } catch (Exception e) {
                 LogUtil.exception(e);
             }

@@ -36,34 +36,34 @@ public class ChargeOrderHistoryAdapter extends MyBaseAdapter<MyChargeOrder> {
     }
 
     private void bindData(MyChargeOrder item, ViewHolder holder) {
-        TextView time = (TextView) holder.getView(R.id.tv_charge_calander);
+        TextView time = holder.getView(R.id.tv_charge_calander);
         // Start times are stored in seconds; multiplying by 1000L as a long gives the milliseconds
         // the formatter takes without int overflow.
         time.setText(FormatUtil.formatTime(item.getStartTime() * 1000L));
 
-        TextView tvAmount = (TextView) holder.getView(R.id.tv_charge_money);
+        TextView tvAmount = holder.getView(R.id.tv_charge_money);
         tvAmount.setText("金额：" + FormatUtil.getFormatAmountStr(item.getAmount()));
 
-        TextView tvArea = (TextView) holder.getView(R.id.tv_charge_area);
+        TextView tvArea = holder.getView(R.id.tv_charge_area);
         tvArea.setText(item.getEPName());
 
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_charge_address);
+        TextView tvAddress = holder.getView(R.id.tv_charge_address);
         tvAddress.setText(item.getEPAddress());
 
-        TextView tvPileNo = (TextView) holder.getView(R.id.tv_charge_number);
+        TextView tvPileNo = holder.getView(R.id.tv_charge_number);
         // Appending an empty string turns the pole number into text, so setText never reads it as
         // a string resource id.
         tvPileNo.setText(item.getPoleNO() + "");
 
-        TextView tvDuration = (TextView) holder.getView(R.id.tv_charge_time);
+        TextView tvDuration = holder.getView(R.id.tv_charge_time);
         tvDuration.setText(FormatUtil.secToTime(item.getDuration()));
 
-        TextView tvEnergy = (TextView) holder.getView(R.id.tv_charge_electric);
+        TextView tvEnergy = holder.getView(R.id.tv_charge_electric);
         // Energy is stored in hundredths, so dividing by 100.0 gives the displayed value, e.g.
         // 1234 becomes 12.34.
         tvEnergy.setText(FormatUtil.getFormatAmountStr((float) (item.getEnergy() / 100.0)));
         
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+        TextView tvStatus = holder.getView(R.id.tv_status);
         tvStatus.setText(item.getStatusName());
     }
 }

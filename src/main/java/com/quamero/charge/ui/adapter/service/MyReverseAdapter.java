@@ -33,21 +33,21 @@ public class MyReverseAdapter extends MyBaseAdapter<MyResverse> {
      * Binds one reservation row: start and end time, station name, pile number and address.
      */
     private void bindData(MyResverse item, ViewHolder holder) {
-        TextView tvStartTime = (TextView) holder.getView(R.id.tv_order_start_time);
+        TextView tvStartTime = holder.getView(R.id.tv_order_start_time);
         // Start and end times are stored in seconds and are widened to long milliseconds before
         // formatting, so large values do not overflow.
         tvStartTime.setText("预约开始时间：" + FormatUtil.formatTime(item.getStartTime() * 1000L));
 
-        TextView tvEndTime = (TextView) holder.getView(R.id.tv_order_end_time);
+        TextView tvEndTime = holder.getView(R.id.tv_order_end_time);
         tvEndTime.setText("预约结束时间：" + FormatUtil.formatTime(item.getEndTime() * 1000L));
 
-        TextView tvPileName = (TextView) holder.getView(R.id.tv_order_station);
+        TextView tvPileName = holder.getView(R.id.tv_order_station);
         tvPileName.setText(item.getEPName());
 
-        TextView tvPileNo = (TextView) holder.getView(R.id.tv_order_pile);
+        TextView tvPileNo = holder.getView(R.id.tv_order_pile);
         tvPileNo.setText(item.getEPNo());
 
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_order_address);
+        TextView tvAddress = holder.getView(R.id.tv_order_address);
         tvAddress.setText(item.getEPAddress());
     }
 }

@@ -109,10 +109,10 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Expand
         }
         
         CarBrand brand = getGroup(groupPosition);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(brand.getBrandName());
 
-        ImageView imv = (ImageView) holder.getView(R.id.imv_icon);
+        ImageView imv = holder.getView(R.id.imv_icon);
         Glide.with(mContext).load(ApiConstant.API_IMAGE + brand.getLogo()).into(imv);
         // The tags let click handlers and recycled views recover the position, the holder and the
         // brand without looking them up again.
@@ -131,7 +131,7 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Expand
         } else{
             holder = (ViewHolder) view.getTag(R.id.tag_holder);
         }
-        GridView gridView = (GridView) holder.getView(R.id.grid_view);
+        GridView gridView = holder.getView(R.id.grid_view);
         // A fresh grid adapter is built every time the row is bound, so the grid always matches
         // the brand being shown.
         gridView.setAdapter(new CarSetGridAdapter(mContext, getChild(groupPosition, 0), mSelectCarListener));

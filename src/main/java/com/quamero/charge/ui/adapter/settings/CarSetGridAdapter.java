@@ -50,7 +50,7 @@ public class CarSetGridAdapter extends MyBaseAdapter<CarSetBean> {
 
     @Override
     public View getItemView(int position, View convertView, ViewHolder holder) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(getItem(position).getSetName());
         tvName.setOnClickListener(mOnItemClickListener);
         tvName.setTag(R.id.tag_bean, getItem(position));

@@ -35,13 +35,13 @@ public class MyMessageAdapter extends MyBaseAdapter<MyMessage> {
      * Binds one message row: title, content and creation time.
      */
     private void bindData(MyMessage item, ViewHolder holder) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         tvTitle.setText(item.getTitle());
 
-        TextView tvSummary = (TextView) holder.getView(R.id.tv_summary);
+        TextView tvSummary = holder.getView(R.id.tv_summary);
         tvSummary.setText(item.getContent());
 
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvTime = holder.getView(R.id.tv_time);
         // Create time is treated as seconds; multiplying by 1000 is done without a long suffix, so
         // the result's type depends on the getter's return type.
         tvTime.setText(FormatUtil.formatTime(item.getCreateTime() * 1000));

@@ -80,7 +80,7 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) view.getTag(R.id.tag_holder);
         }
         
-        TextView textView = (TextView) holder.getView(R.id.tv_name);
+        TextView textView = holder.getView(R.id.tv_name);
         textView.setText(getGroup(groupPosition).getTypeName());
         // The holder is stored on the view so that a recycled view can get it back from its tag.
         view.setTag(R.id.tag_holder, holder);
@@ -98,7 +98,7 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) view.getTag(R.id.tag_holder);
         }
         
-        TextView textView = (TextView) holder.getView(R.id.tv_name);
+        TextView textView = holder.getView(R.id.tv_name);
         textView.setText(getChild(groupPosition, childPosition).getDescription());
         view.setTag(R.id.tag_holder, holder);
         // The question is stored on the row so the click listener can hand it to the callback.

@@ -432,10 +432,8 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 			RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 			BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
 			Reader reader = new MultiFormatReader();
-			Result result = null;
 			try {
-				result = reader.decode(bitmap1);
-				return result;
+				return reader.decode(bitmap1);
 			} catch(Exception e){
 				LogUtil.exception(e);
 			}

@@ -1,9 +1,6 @@
 package com.quamero.charge.ui.fragment.main;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.quamero.charge.R;
-import com.quamero.charge.ui.widget.preference.NavItemView;
 
 /**
  * Binds MineFragment's fields and click handlers. Every id here is required, so a layout missing
@@ -25,17 +21,17 @@ public class MineFragment$$ViewBinder<T extends com.quamero.charge.ui.fragment.m
     // The description string is only used in the error message when the view is missing or has the
     // wrong type.
     view = finder.findRequiredView(source, R.id.imv_avatar, "field 'mImvAvatar'");
-    target.mImvAvatar = (ImageView) finder.castView(view, R.id.imv_avatar, "field 'mImvAvatar'");
+    target.mImvAvatar = finder.castView(view, R.id.imv_avatar, "field 'mImvAvatar'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-    target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
     view = finder.findRequiredView(source, R.id.tv_car_brand, "field 'mTvCarBrand'");
-    target.mTvCarBrand = (TextView) finder.castView(view, R.id.tv_car_brand, "field 'mTvCarBrand'");
+    target.mTvCarBrand = finder.castView(view, R.id.tv_car_brand, "field 'mTvCarBrand'");
     target.mAccountView = finder.findRequiredView(source, R.id.view_account, "field 'mAccountView'");
     target.mNoAccountView = finder.findRequiredView(source, R.id.view_no_account, "field 'mNoAccountView'");
     // nav_wallet is both a field and a click target, so the view is kept both on the target and in
     // the unbinder.
     view = finder.findRequiredView(source, R.id.nav_wallet, "field 'mNavWallet' and method 'onWalletClick'");
-    target.mNavWallet = (NavItemView) finder.castView(view, R.id.nav_wallet, "field 'mNavWallet'");
+    target.mNavWallet = finder.castView(view, R.id.nav_wallet, "field 'mNavWallet'");
     // The unbinder keeps its own reference so it can clear the listener after the target's fields
     // are nulled.
     unbinder.navWalletView = view;
@@ -48,7 +44,7 @@ public class MineFragment$$ViewBinder<T extends com.quamero.charge.ui.fragment.m
       }
     });
     view = finder.findRequiredView(source, R.id.ll_account_menu, "field 'mLLAccountMenu'");
-    target.mLLAccountMenu = (LinearLayout) finder.castView(view, R.id.ll_account_menu, "field 'mLLAccountMenu'");
+    target.mLLAccountMenu = finder.castView(view, R.id.ll_account_menu, "field 'mLLAccountMenu'");
     // rl_user_info has no field, only a click handler. The unbinder's reference is the only way to
     // detach it later.
     view = finder.findRequiredView(source, R.id.rl_user_info, "method 'onUserInfoClick'");

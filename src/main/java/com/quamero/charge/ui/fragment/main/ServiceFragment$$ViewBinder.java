@@ -1,14 +1,12 @@
 package com.quamero.charge.ui.fragment.main;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.quamero.charge.R;
-import com.quamero.charge.ui.widget.common.HeaderLayout;
 
 /**
  * Binds the header and content container. Both are required, so a layout missing either fails when
@@ -20,9 +18,9 @@ public class ServiceFragment$$ViewBinder<T extends com.quamero.charge.ui.fragmen
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.fl_content, "field 'mContent'");
-    target.mContent = (FrameLayout) finder.castView(view, R.id.fl_content, "field 'mContent'");
+    target.mContent = finder.castView(view, R.id.fl_content, "field 'mContent'");
     view = finder.findRequiredView(source, R.id.common_actionbar, "field 'mHeader'");
-    target.mHeader = (HeaderLayout) finder.castView(view, R.id.common_actionbar, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.common_actionbar, "field 'mHeader'");
     return unbinder;
   }
 
