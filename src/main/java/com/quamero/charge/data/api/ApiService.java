@@ -72,7 +72,7 @@ public interface ApiService {
     Observable<BaseResponse<List<ElectricPile>>> GetElectricPiles(@Query("searchKey") String searchKey,
                                                                   @Query("mylat") double myLat,
                                                                   @Query("mylng") double myLng,
-                                                                  @Query("distinct") int distinct,
+                                                                  @Query("distinct") int distance,
                                                                   @Query("epTypeID") int epTypeID);
 
     /**
@@ -150,7 +150,7 @@ public interface ApiService {
 
     // 设置消息已读
     @POST("SetMessageRead/{uid}/{msgid}")
-    Observable<BaseResponse<String>> SetMessageRead(@Path("uid") int uid, @Path("msgid") int mesgid);
+    Observable<BaseResponse<String>> SetMessageRead(@Path("uid") int uid, @Path("msgid") int msgId);
 
     // 反馈
     @POST("CreateFeedback")

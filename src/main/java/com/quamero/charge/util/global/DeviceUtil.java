@@ -40,8 +40,8 @@ public class DeviceUtil {
         try {
             // Any failure, such as a missing permission or no telephony service, is swallowed and
             // leaves the empty string.
-            TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            imei = mTm.getDeviceId();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            imei = telephonyManager.getDeviceId();
         } catch (Exception e) {
         }
         // May also return null when the manager reports no ID.

@@ -31,8 +31,8 @@ public class ChargeManager {
      * Every state change clears the order number, so setChargeOrderNo must come after setState:
      * setState then setChargeOrderNo("A") keeps "A", while the reverse order leaves null.
      */
-    public void setState(int mState) {
-        this.mState = mState;
+    public void setState(int state) {
+        mState = state;
 
         // 重置充电订单号
         mChargeOrderNo = null;

@@ -73,7 +73,7 @@ public class RetrofitFactory {
             e.printStackTrace();
         }
         // 为每个请求添加 uid 和 token 请求头
-        Interceptor mRewriteCacheControlInterceptor = new Interceptor() {
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
@@ -93,7 +93,7 @@ public class RetrofitFactory {
                 .readTimeout(1, TimeUnit.MINUTES)
                 .writeTimeout(1, TimeUnit.MINUTES)
                 .addNetworkInterceptor(new StethoInterceptor())
-                .addInterceptor(mRewriteCacheControlInterceptor);
+                .addInterceptor(headerInterceptor);
 
         OkHttpClient okHttpClient = okhttpBuilder.build();
 

@@ -5,9 +5,9 @@ package com.quamero.charge.data.model.account;
  * check on which values are valid.
  */
 public class UserLoginRequest {
-    public UserLoginRequest(String userName, String passowrd, int loginType, String code) {
+    public UserLoginRequest(String userName, String password, int loginType, String code) {
         UserName = userName;
-        Password = passowrd;
+        Password = password;
         LoginType = loginType;
         Code = code;
     }

@@ -115,14 +115,14 @@ public class RegisterActivity extends BaseActivity {
                 .compose(RequestHandler.<UserLoginResponse>getTransformer())
                 .subscribe(new RequestAction<UserLoginResponse>() {
                     @Override
-                    public void response(UserLoginResponse o) {
-                        String token = o.getToken();
-                        UserBean user = o.getUser();
+                    public void response(UserLoginResponse loginResponse) {
+                        String token = loginResponse.getToken();
+                        UserBean user = loginResponse.getUser();
                         // Both parts are required: a reply missing the token or the user falls
                         // through silently, leaving the screen open with no toast and no result.
                         if (!TextUtils.isEmpty(token) && user != null) {
                             ToastUtil.show(getSuccessToastText());
-                            AccountManager.getInst().login(o.getToken(), o.getUser());
+                            AccountManager.getInst().login(loginResponse.getToken(), loginResponse.getUser());
                             // result code reported to the caller on successful registration
                             setResult(Constant.RESULT_CODE_REGISTER_SUCCESS);
                             // finish runs after setResult, so the caller's onActivityResult
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
                 .compose(RequestHandler.<String>getTransformer())
                 .subscribe(new RequestAction<String>() {
                     @Override
-                    public void response(String o) {
+                    public void response(String result) {
                         mTvGetCode.startCountDown();
                         // Fixed toast text, shown only after the send succeeds.
                         ToastUtil.show("验证码已发出");

@@ -89,7 +89,7 @@ public class ChargeStoreDetailActivity extends BaseActivity implements StoreFrag
      * Pile number taken from the intent extra and used as the key for GetElectricPileByNo; it
      * stays 0 when no extra was passed.
      */
-    private int mPileId;
+    private int mPileNo;
 
     /**
      * Local favorite state, flipped on click before the server replies and overwritten by the
@@ -104,7 +104,7 @@ public class ChargeStoreDetailActivity extends BaseActivity implements StoreFrag
         setContentView(R.layout.activity_charge_store_detail);
         ButterKnife.bind(this);
 
-        // Order matters: loadExtras must set mElectricPile and mPileId before initView compares
+        // Order matters: loadExtras must set mElectricPile and mPileNo before initView compares
         // favorites against the pile and before loadData sends the pile number.
         loadExtras();
         initView();
@@ -116,16 +116,16 @@ public class ChargeStoreDetailActivity extends BaseActivity implements StoreFrag
     }
 
     private void loadData() {
-        RequestHandler.getApi().GetElectricPileByNo(mPileId)
+        RequestHandler.getApi().GetElectricPileByNo(mPileNo)
                 .compose(RequestHandler.<ElectricPile>getTransformer())
                 .subscribe(new RequestAction<ElectricPile>() {
 
                     @Override
-                    public void response(ElectricPile list) {
+                    public void response(ElectricPile electricPile) {
 
                         // Re-emits the result on the main thread because initData touches views
                         // and fragments.
-                        Observable.just(list)
+                        Observable.just(electricPile)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<ElectricPile>() {
                                     @Override
@@ -147,7 +147,7 @@ public class ChargeStoreDetailActivity extends BaseActivity implements StoreFrag
         if (intent.hasExtra(EXTRA_ELECTRIC_PILE)) {
             mElectricPile = (ElectricPile) intent.getSerializableExtra(EXTRA_ELECTRIC_PILE);
             // getNo, not getID, keys the detail request; getID is used for the favorite calls.
-            mPileId = mElectricPile.getNo();
+            mPileNo = mElectricPile.getNo();
         }
         // A missing or null extra only raises a toast; onCreate carries on.
         if (mElectricPile == null)

@@ -82,9 +82,9 @@ public class GuideActivity extends BaseActivity{
 
                 // Page 0 uses the green selector and every other page the default one; the choice
                 // is reapplied to all dots on each change.
-                int colorRes = position == 0? R.drawable.view_pager_green_indicator_selector : R.drawable.view_pager_indicator_selector;
+                int indicatorRes = position == 0? R.drawable.view_pager_green_indicator_selector : R.drawable.view_pager_indicator_selector;
                 for(ImageView iv : mIndicators){
-                    iv.setImageDrawable(getResources().getDrawable(colorRes));
+                    iv.setImageDrawable(getResources().getDrawable(indicatorRes));
                 }
             }
         });

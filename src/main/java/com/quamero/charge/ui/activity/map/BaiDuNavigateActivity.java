@@ -28,11 +28,11 @@ public class BaiDuNavigateActivity extends BaseActivity {
         HeaderLayout header = (HeaderLayout) findViewById(R.id.common_actionbar);
         header.title(getString(R.string.title_navigate)).autoCancel(this);
 
-        BNRoutePlanNode node = (BNRoutePlanNode) getIntent().getSerializableExtra(DemoRoutePlanListener.ROUTE_PLAN_NODE);
+        BNRoutePlanNode start = (BNRoutePlanNode) getIntent().getSerializableExtra(DemoRoutePlanListener.ROUTE_PLAN_NODE);
         List<BNRoutePlanNode> route = BaiduNaviManager.getInstance().getRoute();
         BNRoutePlanNode end = route.get(route.size() - 1);
         TextView tvNode = (TextView) findViewById(R.id.tv_route_node);
-        tvNode.setText(getString(R.string.route_node, node.getName(), node.getLatitude(), node.getLongitude(),
+        tvNode.setText(getString(R.string.route_node, start.getName(), start.getLatitude(), start.getLongitude(),
                 end.getName(), end.getLatitude(), end.getLongitude()));
     }
 }

@@ -170,7 +170,7 @@ public class WalletActivity extends BaseActivity {
 
     @OnClick(R.id.bt_wallet_submit_bt)
     public void onSubmitClick() {
-        final int pay = getChooseAmount();
+        final int amount = getChooseAmount();
         int type = -1;
         // If neither channel is checked, type stays -1 and -1 is sent.
         if(mTvAlipay.isChecked()){
@@ -180,11 +180,11 @@ public class WalletActivity extends BaseActivity {
         }
         // The payment string is handed to the channel it was requested for.
         final int channel = type;
-        RequestHandler.getApi().Pay(type, AccountManager.getInst().getUserId(), pay).compose(RequestHandler.<String>getTransformer())
+        RequestHandler.getApi().Pay(type, AccountManager.getInst().getUserId(), amount).compose(RequestHandler.<String>getTransformer())
                 .subscribe(new RequestAction<String>() {
                     @Override
-                    public void response(String s) {
-                        PayUtil.getInst().pay(channel,WalletActivity.this,s);
+                    public void response(String payInfo) {
+                        PayUtil.getInst().pay(channel,WalletActivity.this,payInfo);
                     }
                 }, CommonUtil.ACTION_EXCEPTION);
 
@@ -207,11 +207,11 @@ public class WalletActivity extends BaseActivity {
         } else if (mPay300.isChecked()) {
             amount = 30000;
         } else if (!TextUtils.isEmpty(mEdtAmount.getText())) {
-            String s = mEdtAmount.getText().toString();
+            String text = mEdtAmount.getText().toString();
             try {
                 // Typed text is read as whole units, so "25" becomes 2500. Text that is not an
                 // integer is logged, and the method falls through to return 0.
-                return Integer.valueOf(s) * 100;
+                return Integer.valueOf(text) * 100;
             } catch (Exception e) {
                 LogUtil.exception(e);
             }

@@ -1,7 +1,7 @@
 /*
  * Connects AboutActivity's annotated fields and handlers to the inflated layout. bind looks up
  * each id, stores the cast view on the target where a field exists, and attaches listeners that
- * forward to onClick, onLongClick or onRickTextClick. InnerUnbinder keeps every view that got a
+ * forward to onClick, onLongClick or onRichTextClick. InnerUnbinder keeps every view that got a
  * listener, so unbind can later detach those listeners and null the target's fields. Unbinding
  * works once; a second call throws.
  */
@@ -74,19 +74,19 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
         target.onClick(p0);
       }
     });
-    // Both rich-text rows forward to onRickTextClick, which chooses the action from the view id.
-    view = finder.findRequiredView(source, R.id.nav_charge_money, "method 'onRickTextClick'");
+    // Both rich-text rows forward to onRichTextClick, which chooses the action from the view id.
+    view = finder.findRequiredView(source, R.id.nav_charge_money, "method 'onRichTextClick'");
     unbinder.chargeMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onRickTextClick(p0);
+        target.onRichTextClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_user_agreement, "method 'onRickTextClick'");
+    view = finder.findRequiredView(source, R.id.nav_user_agreement, "method 'onRichTextClick'");
     unbinder.userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onRickTextClick(p0);
+        target.onRichTextClick(p0);
       }
     });
     return unbinder;

@@ -94,7 +94,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @OnClick({R.id.nav_charge_money, R.id.nav_user_agreement})
-    public void onRickTextClick(View view) {
+    public void onRichTextClick(View view) {
         // The config is read again on each click rather than kept from initView. When it is null,
         // neither row responds.
         BaseConfig config = ACacheUtil.getBaseConfig();

@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
                 .compose(RequestHandler.getTransformer())
                 .subscribe(new RequestAction<FeedbackResponse>() {
                     @Override
-                    public void response(FeedbackResponse userLoginResponse) {
+                    public void response(FeedbackResponse response) {
                         ToastUtil.show("提交成功");
                         // RESULT_OK reaches only a caller that used startActivityForResult.
                         // AboutActivity opens this screen with startActivity, so it never reads

@@ -213,7 +213,7 @@ public class HelpCenterActivity extends BaseActivity implements AvatarPhotoHelpe
             .compose(RequestHandler.<FeedbackResponse>getTransformer())
             .subscribe(new RequestAction<FeedbackResponse>() {
                 @Override
-                public void response(FeedbackResponse userLoginResponse) {
+                public void response(FeedbackResponse response) {
                     ToastUtil.show("提交成功");
                     // Tells the caller a report was filed; errors go to
                     // CommonUtil.ACTION_EXCEPTION and leave the screen open.

@@ -21,8 +21,8 @@ import java.util.List;
 
 public class NearChargeAdapter extends MyBaseAdapter<ElectricPile> {
 
-    public NearChargeAdapter(Context mContext, List<ElectricPile> mData) {
-        super(mContext, mData);
+    public NearChargeAdapter(Context context, List<ElectricPile> data) {
+        super(context, data);
     }
 
     @Override

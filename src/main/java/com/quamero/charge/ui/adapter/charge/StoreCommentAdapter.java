@@ -22,8 +22,8 @@ import java.util.List;
 
 public class StoreCommentAdapter extends MyBaseAdapter<PileComment> {
 
-    public StoreCommentAdapter(Context mContext, List<PileComment> mData) {
-        super(mContext, mData);
+    public StoreCommentAdapter(Context context, List<PileComment> data) {
+        super(context, data);
     }
 
     @Override

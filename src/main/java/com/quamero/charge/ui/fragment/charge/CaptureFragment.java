@@ -249,14 +249,14 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 		// getCaptureListenerHandler stays null and no decoding starts.
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
-		}catch(RuntimeException ioe){
+		}catch(RuntimeException e){
 			initCameraErrorDialog();
 			// 硬件问题,比如在某些手机中存在前置摄像头,但不能使用,则抛出runtime异常
-			ioe.printStackTrace();
+			e.printStackTrace();
 			return;
-		} catch (Exception ioe) {
+		} catch (Exception e) {
 			initCameraErrorDialog();
-			ioe.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
 		// Reused if it already exists; closeCamera clears it, so a fresh one follows each reopen.
@@ -318,14 +318,14 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 
 	/**
 	 * 解析结果处理过程
-	 * @param obj
+	 * @param rawResult
 	 * @param bitmap
 	 */
-	public void handleDecode(Result obj,Bitmap bitmap) {
+	public void handleDecode(Result rawResult,Bitmap bitmap) {
 		// Each successful decode counts as activity for the inactivity timer.
 		mInActivityTimer.onActivity();
 		playBeepSoundAndVibrate();
-		onDecodeSuccess(obj);
+		onDecodeSuccess(rawResult);
 	}
 
 	private void onDecodeSuccess(Result result){
@@ -398,9 +398,9 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 				ArrayList<String> list = data.getStringArrayListExtra("picker_result");
 				if (list != null && list.size() == 1) {
 					String path = list.get(0);
-					Result resultString = scanningImage(path);
-					if (resultString != null) {
-						onDecodeSuccess(resultString);
+					Result result = scanningImage(path);
+					if (result != null) {
+						onDecodeSuccess(result);
 					}else{
 						ToastUtil.show("解码失败");
 					}
@@ -430,10 +430,10 @@ public class CaptureFragment extends BaseFragment implements ICaptureListener, S
 			int[] pixels = new int[width * height];
 			bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 			RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-			BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+			BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 			Reader reader = new MultiFormatReader();
 			try {
-				return reader.decode(bitmap1);
+				return reader.decode(binaryBitmap);
 			} catch(Exception e){
 				LogUtil.exception(e);
 			}

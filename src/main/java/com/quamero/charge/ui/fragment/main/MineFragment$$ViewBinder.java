@@ -30,7 +30,7 @@ public class MineFragment$$ViewBinder<T extends com.quamero.charge.ui.fragment.m
     target.mNoAccountView = finder.findRequiredView(source, R.id.view_no_account, "field 'mNoAccountView'");
     // nav_wallet is both a field and a click target, so the view is kept both on the target and in
     // the unbinder.
-    view = finder.findRequiredView(source, R.id.nav_wallet, "field 'mNavWallet' and method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_wallet, "field 'mNavWallet' and method 'onNavItemClick'");
     target.mNavWallet = finder.castView(view, R.id.nav_wallet, "field 'mNavWallet'");
     // The unbinder keeps its own reference so it can clear the listener after the target's fields
     // are nulled.
@@ -40,7 +40,7 @@ public class MineFragment$$ViewBinder<T extends com.quamero.charge.ui.fragment.m
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_account_menu, "field 'mLLAccountMenu'");
@@ -55,61 +55,61 @@ public class MineFragment$$ViewBinder<T extends com.quamero.charge.ui.fragment.m
         target.onUserInfoClick();
       }
     });
-    // Every nav row shares onWalletClick, which dispatches on the clicked view's id.
-    view = finder.findRequiredView(source, R.id.nav_favorite, "method 'onWalletClick'");
+    // Every nav row shares onNavItemClick, which dispatches on the clicked view's id.
+    view = finder.findRequiredView(source, R.id.nav_favorite, "method 'onNavItemClick'");
     unbinder.navFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_settings, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_settings, "method 'onNavItemClick'");
     unbinder.navSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_help_center, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_help_center, "method 'onNavItemClick'");
     unbinder.navHelpCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_message, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_message, "method 'onNavItemClick'");
     unbinder.navMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_reservation, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_reservation, "method 'onNavItemClick'");
     unbinder.navReservationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_charge_order, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_charge_order, "method 'onNavItemClick'");
     unbinder.navChargeOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.nav_about, "method 'onWalletClick'");
+    view = finder.findRequiredView(source, R.id.nav_about, "method 'onNavItemClick'");
     unbinder.navAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWalletClick(p0);
+        target.onNavItemClick(p0);
       }
     });
     // Login and register share onAccountOperationClick, which is told apart by view id.

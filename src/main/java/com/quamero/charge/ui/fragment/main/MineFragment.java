@@ -113,11 +113,11 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * One handler serves every nav row and picks the destination by view id, despite its name.
+     * One handler serves every nav row and picks the destination by view id.
      */
     @OnClick({R.id.nav_wallet, R.id.nav_favorite, R.id.nav_settings, R.id.nav_help_center,
             R.id.nav_message, R.id.nav_reservation, R.id.nav_charge_order, R.id.nav_about})
-    public void onWalletClick(View view) {
+    public void onNavItemClick(View view) {
         switch (view.getId()) {
             case R.id.nav_wallet:
                 startActivity(new Intent(getActivity(), WalletActivity.class));

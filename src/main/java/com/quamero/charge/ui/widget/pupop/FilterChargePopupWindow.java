@@ -59,10 +59,10 @@ public class FilterChargePopupWindow extends PopupWindow {
         mContentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = mContentView.findViewById(R.id.pop_layout).getTop();
+                int panelTop = mContentView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < panelTop) {
                         dismiss();
                     }
                 }

@@ -49,8 +49,8 @@ public class MessageActivity extends BaseActivity {
                 .compose(RequestHandler.<List<MyMessage>>ioMainTransformer())
                 .subscribe(new RequestAction<List<MyMessage>>() {
             @Override
-            public void response(List<MyMessage> o) {
-                setData(o);
+            public void response(List<MyMessage> messages) {
+                setData(messages);
             }
         }, CommonUtil.ACTION_EXCEPTION);
     }

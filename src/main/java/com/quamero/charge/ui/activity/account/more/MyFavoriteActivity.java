@@ -66,12 +66,12 @@ public class MyFavoriteActivity extends BaseActivity {
                 .compose(RequestHandler.<List<FavoriteElectricPile>>getTransformer())
                 .subscribe(new RequestAction<List<FavoriteElectricPile>>() {
             @Override
-            public void response(List<FavoriteElectricPile> o) {
+            public void response(List<FavoriteElectricPile> favorites) {
                 // A fresh list is built each time, so a null or empty reply yields an empty list
                 // and clears what is shown.
                 mData = new ArrayList<>();
-                if (o != null && o.size() > 0) {
-                    for (FavoriteElectricPile f : o) {
+                if (favorites != null && favorites.size() > 0) {
+                    for (FavoriteElectricPile f : favorites) {
                         mData.add(f.getElectricPile());
                     }
                 }

@@ -12,8 +12,8 @@ public class FileUtil {
      * 判断SDCard是否存在
      */
     public static boolean checkSdCard() {
-        String flag = Environment.getExternalStorageState();
-        return flag.equals(Environment.MEDIA_MOUNTED);
+        String state = Environment.getExternalStorageState();
+        return state.equals(Environment.MEDIA_MOUNTED);
     }
 
     /**

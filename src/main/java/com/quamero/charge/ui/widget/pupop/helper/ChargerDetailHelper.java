@@ -18,9 +18,9 @@ public class ChargerDetailHelper implements View.OnClickListener {
     private IChargerPopListener mListener;
     private ElectricPile mElectricPile;
 
-    public ChargerDetailHelper(Activity act, IChargerPopListener lis) {
-        mActivity = act;
-        mListener = lis;
+    public ChargerDetailHelper(Activity activity, IChargerPopListener listener) {
+        mActivity = activity;
+        mListener = listener;
     }
 
     /**

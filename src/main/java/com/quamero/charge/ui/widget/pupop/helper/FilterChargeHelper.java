@@ -20,8 +20,8 @@ public class FilterChargeHelper {
     private FilterChargePopupWindow mPopWindow;
     private IFilterChargeListener mListener;
 
-    public FilterChargeHelper(Activity mActivity, IFilterChargeListener listener) {
-        this.mActivity = mActivity;
+    public FilterChargeHelper(Activity activity, IFilterChargeListener listener) {
+        mActivity = activity;
         mListener = listener;
     }
 
