@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * 首页: the device position from the platform LocationManager is stored in AppManager and the
- * piles around it are listed (the plain stand-in for the original's Baidu map). A tapped pile
+ * piles around it are listed (a plain stand-in for the Baidu map). A tapped pile
  * opens ChargerDetailHelper's popup, whose reserve / detail / navigate actions land here.
  */
 public class HomeFragment extends BaseFragment implements ChargerDetailHelper.IChargerPopListener {

@@ -131,7 +131,7 @@ public class ServiceFragment extends BaseFragment {
             // A non-numeric or out-of-range number throws and is silently ignored, and no request
             // is sent.
             int number = Integer.valueOf(numberStr);
-            // The third argument, 20, is passed exactly as given.
+            // 20: the charging time asked for, in minutes.
             RequestHandler.getApi().StartCharge(AccountManager.getInst().getUserId(), number, 20)
                     .compose(RequestHandler.<String>getTransformer())
                     .subscribe(new RequestAction<String>() {
